@@ -1,0 +1,15 @@
+package ads
+
+import com.dorradex.proxy.activity.MainActivity
+import views.setVisible
+
+class MainActivityViewHider(
+    private val activity: MainActivity,
+) : (() -> Unit) {
+    /**
+     * Does nothing when the overlay view is null.
+     */
+    override fun invoke() {
+        activity.overlayView?.setVisible(false)
+    }
+}

@@ -1,0 +1,17 @@
+package ads
+
+import android.util.Log
+import com.dorradex.proxy.activity.MainActivity
+
+/** Logs the ad init result, then initializes the proxy. */
+class MainAdsInitializer(
+    private val activity: MainActivity
+) : (Any?) -> Unit {
+    /**
+     * The ad init result is only logged. Proxy initialization always follows.
+     */
+    override fun invoke(o1: Any?) {
+        Log.d("RealIp_MainActivity", "initAds Initilize=${o1 as Boolean}")
+        activity.initializeProxy(MainProxyInitLogger)
+    }
+}

@@ -1,0 +1,13 @@
+package ads
+
+import db.PurchaseStatus
+
+class OwnershipCallback(
+    private val callback: ((PurchaseStatus) -> Unit)?,
+) : ((Boolean) -> Unit) {
+    // Reports NOT_OWNED whatever the result passed in.
+    override fun invoke(owned: Boolean) {
+        // Reports NOT_OWNED even when true is passed in.
+        callback?.invoke(PurchaseStatus.NOT_OWNED)
+    }
+}

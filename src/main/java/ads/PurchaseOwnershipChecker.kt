@@ -1,0 +1,24 @@
+package ads
+
+import billing.BillingClient
+import com.dorradex.proxy.activity.SplashActivity
+import db.BillingHelper
+import db.PurchaseStatus
+
+class PurchaseOwnershipChecker(
+    private val billingClient: BillingClient,
+    private val activity: SplashActivity,
+    private val callback: ((PurchaseStatus) -> Unit)?,
+) : ((Boolean) -> Unit) {
+    /**
+     * A successful query counts as owned; otherwise purchases are checked again, and that check
+     * always ends in NOT_OWNED.
+     */
+    override fun invoke(success: Boolean) {
+        if (success) {
+            callback?.invoke(PurchaseStatus.OWNED)
+        } else {
+            BillingHelper.checkPurchases(activity, billingClient, OwnershipCallback(callback))
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package ads
+
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.dorradex.proxy.activity.SplashActivity
+
+class SplashAppOpenLoadCallback(
+    private val activity: SplashActivity,
+    private val callback: ((Boolean) -> Unit)?
+) : AppOpenAd.AppOpenAdLoadCallback() {
+    override fun onAdFailedToLoad(p0: LoadAdError) {
+        super.onAdFailedToLoad(p0)
+        callback?.invoke(false)
+    }
+    override fun onAdLoaded(ad: AppOpenAd) {
+        try {
+            super.onAdLoaded(ad)
+            // The ad is stored before callback runs so the caller can show it. Any exception
+            // reports false instead.
+            activity.appOpenAd = ad
+            callback?.invoke(true)
+            activity.appOpenAd?.fullScreenContentCallback = SplashFullScreenCallback(activity)
+        } catch (e: Exception) { callback?.invoke(false) }
+    }
+}

@@ -1,0 +1,30 @@
+package ads
+
+import android.util.Log
+import com.dorradex.proxy.FocusApplication
+import com.dorradex.proxy.activity.SplashActivity
+import ee.h1_2
+
+/**
+ * Subscribes to the app open ad state once the interstitial is initialized.
+ */
+class SplashInterstitialInit(
+    private val activity: SplashActivity,
+    private val state: vd.s_2,
+    private val adManager: h1_2,
+    private val result: ((Boolean) -> Unit)?
+) : (Any?) -> Unit {
+    override fun invoke(o: Any?) {
+        val init = o as Boolean
+        Log.d("RealIp_SplashActivity", "InterstitialAd init=$init")
+        // Only one SplashAdReadyHandler should listen to adLoadState at a time. The init flag is
+        // only logged, and the subscription starts either way.
+        val subscription = activity.pendingSubscription
+        if (subscription != null && !subscription.isDisposed) {
+            subscription.dispose()
+        }
+
+        activity.pendingSubscription = FocusApplication.adLoadState
+            .subscribe(SplashAdReadyHandler(activity, state, adManager, result))
+    }
+}

@@ -1,0 +1,21 @@
+package app.ads
+
+import android.content.Context
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+
+/**
+ * Starts loading the next interstitial once this one closes or fails to show. No caller is told
+ * the result.
+ */
+class AdDismissCallback(private val context: Context) : FullScreenContentCallback() {
+    override fun onAdDismissedFullScreenContent() {
+        super.onAdDismissedFullScreenContent()
+        AdManager.initiateAd(context, null)
+    }
+
+    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+        super.onAdFailedToShowFullScreenContent(p0)
+        AdManager.initiateAd(context, null)
+    }
+}

@@ -1,0 +1,44 @@
+package app.ads
+
+import android.app.Activity
+import app.ads.inject.ConsentFailureListener
+import app.ads.inject.ConsentSuccessListener
+import app.billing.OperationErrorHandler
+import app.billing.OperationHandler
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
+
+class ConsentManager(private val activity: Activity) {
+    private val consentInformation: ConsentInformation =
+        UserMessagingPlatform.getConsentInformation(activity)
+            .apply {
+                // The update starts as soon as the manager is built. isConsentFormAvailable may
+                // still be false if requestConsent runs before it completes.
+                requestConsentInfoUpdate(
+                    activity,
+                    ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build(),
+                    ConsentSuccessListener(),
+                    ConsentFailureListener(8)
+                )
+            }
+    /**
+     * The no-op default keeps this property non-null.
+     */
+    var onConsentDone: () -> Unit = EmptyAction
+    var consentSkipped = false
+
+    fun requestConsent(onConsentDone: () -> Unit) {
+        if (consentInformation.isConsentFormAvailable) {
+            UserMessagingPlatform.loadConsentForm(
+                activity,
+                OperationHandler(6, this, onConsentDone),
+                OperationErrorHandler(this)
+            )
+        } else {
+            // With no form to show, the flow is marked skipped and the callback runs at once.
+            consentSkipped = true
+            onConsentDone()
+        }
+    }
+}

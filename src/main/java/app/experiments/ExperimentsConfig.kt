@@ -1,0 +1,12 @@
+package app.experiments
+
+import org.json.JSONObject
+
+/**
+ * Returns the same object each time, so changes made through it persist.
+ */
+class ExperimentsConfig : ConfigEntry("experiments") {
+    val experiments: JSONObject = JSONObject()
+
+    override fun getValue(): Any = experiments
+}

@@ -1,0 +1,121 @@
+package app.settings.search
+
+import android.content.Context
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+
+import androidx.preference.Preference
+
+import app.analytics.AnalyticsEvent
+
+import com.dorradex.proxy.R
+import com.dorradex.proxy.search.RadioSearchEngineListPreference
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class SearchEnginesFragment : BaseSettingsFragment() {
+
+    override fun H(bundle: Bundle?) {
+        super.H(bundle)
+        m0()
+    }
+
+    override fun I(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_search_engines, menu)
+    }
+
+    override fun O(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.menu_restore_default_engines -> {
+                // Dropping this key brings back every hidden default engine.
+                h0().getSharedPreferences("custom-search-engines", Context.MODE_PRIVATE)
+                    .edit()
+                    .remove("hidden_default_engines")
+                    .apply()
+                // Reloading shows the restored engines at once.
+                loadSearchEngines()
+
+                AnalyticsEvent.create("action", "restore", "search_engine_setting").queue()
+
+                return true
+            }
+
+            R.id.menu_remove_search_engines -> {
+                showFragment(RemoveSearchEnginesFragment())
+
+                AnalyticsEvent.create("action", "remove", "search_engine_setting").queue()
+
+                return true
+            }
+        }
+        // False leaves unmatched items to other handlers.
+        return false
+    }
+
+    override fun Q(menu: Menu) {
+        val defaultSearchEnginesItem = menu.findItem(R.id.menu_restore_default_engines)
+        if(defaultSearchEnginesItem != null) {
+            // Restore is enabled only while some default engine is hidden, which is the key that
+            // restore removes.
+            defaultSearchEnginesItem.isEnabled = h0().getSharedPreferences("custom-search-engines", Context.MODE_PRIVATE)
+                .contains(
+                    "hidden_default_engines"
+                )
+        }
+    }
+
+    override fun S() {
+        // Marks the lifecycle callback as handled, as the base implementation would
+        W = true
+
+        // Throws ClassCastException if the host does not implement ActionBarUpdater.
+        val actionBarUpdater = p() as ActionBarUpdater
+        actionBarUpdater.setTitleRes(R.string.preference_search_installed_search_engines)
+        actionBarUpdater.setIconRes(R.drawable.ic_back)
+
+        // Reloading here picks up engines changed in the add or remove screens.
+        loadSearchEngines()
+    }
+
+    override fun q0() {
+
+    }
+
+    override fun k(preference: Preference): Boolean {
+        // Only the manual-add key is handled here, and only that case is logged.
+        if (preference.D == x().getString(R.string.pref_key_manual_add_search_engine)) {
+            showFragment(CustomSearchEngineFragment())
+        } else {
+            return super.k(preference)
+        }
+
+        AnalyticsEvent.create("action", "show", "custom_search_engine").queue()
+
+        return true
+    }
+
+    fun loadSearchEngines() {
+        // Clearing first makes each reload start from an empty screen.
+        preferenceScreen?.removeAll()
+
+        p0(R.xml.search_engine_settings)
+
+        // Throws if the preference for this key is missing or of another type.
+        val searchEngineList =
+            (findPreference(getString(R.string.pref_key_radio_search_engine_list)) as RadioSearchEngineListPreference)
+
+        CoroutineScope(Dispatchers.Main).launch {
+            val searchEngineManager = SearchEngineManager(searchEngineList.context)
+            val searchEngines = searchEngineManager.getSearchEngines()
+            val searchEngineRadioButtons = RadioSearchEngineUtils.engineModelToRadio(
+                searchEngines
+            )
+
+            searchEngineList.updateValues(searchEngineRadioButtons, "[]")
+        }
+    }
+}

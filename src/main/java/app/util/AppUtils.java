@@ -1,0 +1,1157 @@
+package app.util;
+
+import app.ads.inject.qe0;
+import app.ads.inject.v8_2;
+import app.ads.inject.xu;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.util.Base64;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewParent;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.r1_2;
+import androidx.fragment.app.q_2;
+
+import bb.e_2;
+
+import ce.k_2;
+import ce.o_2;
+
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+
+import d7.u_2;
+
+import ee.n0_2;
+import ee.s_2;
+import ee.z0_2;
+
+import h7.j_2;
+
+import hf.v_2;
+import hf.w_2;
+
+import ia.m_2;
+
+import j5.fa_2;
+import j5.o6_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.net.UnknownHostException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executor;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import md.f;
+import md.g_2;
+
+import o0.z;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlPullParserFactory;
+
+import p5.d_2;
+import p5.i2_2;
+import p5.k2_2;
+
+import q4.n_2;
+
+import u6.h_2;
+
+import ud.p;
+
+import vd.i_2;
+
+// Util class to handle common Android functions
+@SuppressWarnings({"rawtypes", "unchecked"})
+public class AppUtils implements m_2,
+        SuccessContinuation,
+        d_2,
+        i2_2,
+        n_2,
+        ve.m_2 {
+
+    public static int state = 1;
+    public static final AppUtils defaultInstance = new AppUtils();
+    public static final AppUtils helperInstance = new AppUtils();
+    public static final AppUtils parserInstance = new AppUtils();
+    public static final AppUtils sharedInstance = new AppUtils();
+    public static final AppUtils fallbackInstance = new AppUtils();
+    public static final String[] reservedEventNames = {
+            "ad_activeview",
+            "ad_click",
+            "ad_exposure",
+            "ad_query",
+            "ad_reward",
+            "adunit_exposure",
+            "app_clear_data",
+            "app_exception",
+            "app_remove",
+            "app_store_refund",
+            "app_store_subscription_cancel",
+            "app_store_subscription_convert",
+            "app_store_subscription_renew",
+            "app_upgrade",
+            "app_update",
+            "ga_campaign",
+            "error",
+            "first_open",
+            "first_visit",
+            "in_app_purchase",
+            "notification_dismiss",
+            "notification_foreground",
+            "notification_open",
+            "notification_receive",
+            "os_update",
+            "session_start",
+            "session_start_with_rollout",
+            "user_engagement",
+            "ad_impression",
+            "screen_view",
+            "ga_extra_parameter",
+            "app_background",
+            "firebase_campaign",
+    };
+    public static final String[] impressionEventNames = {"ad_impression"};
+    public static final String[] reservedParamNames = new String[]{
+            "_aa",
+            "_ac",
+            "_xa",
+            "_aq",
+            "_ar",
+            "_xu",
+            "_cd",
+            "_ae",
+            "_ui",
+            "app_store_refund",
+            "app_store_subscription_cancel",
+            "app_store_subscription_convert",
+            "app_store_subscription_renew",
+            "_ug",
+            "_au",
+            "_cmp",
+            "_err",
+            "_f",
+            "_v",
+            "_iap",
+            "_nd",
+            "_nf",
+            "_no",
+            "_nr",
+            "_ou",
+            "_s",
+            "_ssr",
+            "_e",
+            "_ai",
+            "_vs",
+            "_ep",
+            "_ab",
+            "_cmp",
+    };
+    public static final String[] ecommerceEventNames = {
+            "purchase",
+            "refund",
+            "add_payment_info",
+            "add_shipping_info",
+            "add_to_cart",
+            "add_to_wishlist",
+            "begin_checkout",
+            "remove_from_cart",
+            "select_item",
+            "select_promotion",
+            "view_cart",
+            "view_item",
+            "view_item_list",
+            "view_promotion",
+            "ecommerce_purchase",
+            "purchase_refund",
+            "set_checkout_option",
+            "checkout_progress",
+            "select_content",
+            "view_search_results",
+    };
+
+    public static int computeSetHash(Set set) {
+        int h = 0;
+        for (Object obj : set) {
+            // Adds each element's hash with int overflow wrapping and null counting as 0, so the
+            // result does not depend on iteration order; the double bitwise NOT leaves the sum
+            // unchanged.
+            h = ~~(h + (obj != null ? obj.hashCode() : 0));
+        }
+        return h;
+    }
+
+    @Override
+    public Object g() {
+        return new ConcurrentHashMap();
+    }
+
+    // Renders each byte as a C-style escaped string: named escapes for quotes, backslash and
+    // control characters, the raw character for printable ASCII, octal otherwise.
+    public static String escapeByteString(o6_2 byteString) {
+        StringBuilder info = new StringBuilder(byteString.f());
+        for (int i = 0; i < byteString.f(); i++) {
+            final byte b = byteString.c(i);
+            switch (b) {
+                case '\"':
+                    info.append("\\\"");
+                    break;
+                case '\'':
+                    info.append("\\'");
+                    break;
+                case '\\':
+                    info.append("\\\\");
+                    break;
+                case '\n':
+                    info.append("\\n");
+                    break;
+                case '\r':
+                    info.append("\\r");
+                    break;
+                case '\t':
+                    info.append("\\t");
+                    break;
+                case 0x0b:
+                    info.append("\\v");
+                    break;
+                case '\b':
+                    info.append("\\b");
+                    break;
+                case '\f':
+                    info.append("\\f");
+                    break;
+                case 0x07:
+                    info.append("\\a");
+                    break;
+                default:
+                    // Only printable ASCII from space to tilde is copied as is; negative bytes
+                    // fail this test and fall through to the octal form.
+                    if (b >= ' ' && b <= '~') {
+                        info.append((char) b);
+                    } else {
+                        info.append('\\');
+                        // Non-printable bytes become a three-digit octal escape; the byte is
+                        // treated as unsigned, so 0xFF gives \377 and 0x01 gives \001, with the
+                        // top digit masked to 0..3.
+                        info.append((char) ('0' + ((b >>> 6) & 3)));
+                        info.append((char) ('0' + ((b >>> 3) & 7)));
+                        info.append((char) ('0' + (b & 7)));
+                    }
+                    break;
+            }
+        }
+        return info.toString();
+    }
+
+    // Same escaping rules as escapeByteString, for the other byte string type.
+    public static String escapeBytesToString(qa.g_2 byteString) {
+        StringBuilder info = new StringBuilder(byteString.size());
+        for (int i = 0; i < byteString.size(); i++) {
+            final byte b = byteString.c(i);
+            switch (b) {
+                case '\"':
+                    info.append("\\\"");
+                    break;
+                case '\'':
+                    info.append("\\'");
+                    break;
+                case '\\':
+                    info.append("\\\\");
+                    break;
+                case '\n':
+                    info.append("\\n");
+                    break;
+                case '\r':
+                    info.append("\\r");
+                    break;
+                case '\t':
+                    info.append("\\t");
+                    break;
+                case 0x0b:
+                    info.append("\\v");
+                    break;
+                case '\b':
+                    info.append("\\b");
+                    break;
+                case '\f':
+                    info.append("\\f");
+                    break;
+                case 0x07:
+                    info.append("\\a");
+                    break;
+                default:
+                    if (b >= ' ' && b <= '~') {
+                        info.append((char) b);
+                    } else {
+                        info.append('\\');
+                        info.append((char) ('0' + ((b >>> 6) & 3)));
+                        info.append((char) ('0' + ((b >>> 3) & 7)));
+                        info.append((char) ('0' + (b & 7)));
+                    }
+                    break;
+            }
+        }
+        return info.toString();
+    }
+
+    @Override
+    public List a(String host) {
+        try {
+            i_2.f(host, "hostname");
+            try {
+                InetAddress[] allByName = InetAddress.getAllByName(host);
+                i_2.e(allByName, "getAllByName(hostname)");
+                return jd.h_2.Q(allByName);
+            } catch (NullPointerException e) {
+                UnknownHostException unknownHostException =
+                        new UnknownHostException(i_2.k(host, "Broken system behaviour for dns lookup of "));
+                unknownHostException.initCause(e);
+                throw unknownHostException;
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static String formatMessage(String template, Object... args) {
+        String strValue;
+        template = String.valueOf(template);
+        for (int i = 0; i < args.length; i++) {
+            Object arg = args[i];
+            try {
+                // A throwing toString is logged and replaced by a marker such as "<Foo@1a2b threw
+                // java.lang.RuntimeException>" instead of aborting the message.
+                strValue = arg == null ? "null" : arg.toString();
+            } catch (Exception e) {
+                // Default toString() behavior - see Object.toString()
+                String objectToString =
+                        arg.getClass().getName() + '@' + Integer.toHexString(System.identityHashCode(arg));
+                Logger.getLogger("com.google.common.base.Strings")
+                        .log(
+                                Level.WARNING,
+                                "Exception during lenientFormat for " + objectToString,
+                                e);
+                strValue = "<" + objectToString + " threw " + e.getClass().getName() + ">";
+            }
+            // Overwrites the caller's array entries with their string forms.
+            args[i] = strValue;
+        }
+
+        // start substituting the arguments into the '%s' placeholders
+        StringBuilder builder = new StringBuilder(template.length() + (16 * args.length));
+        int templateStart = 0;
+        int i = 0;
+        // Placeholders beyond the argument count are left as literal "%s" text.
+        while (i < args.length) {
+            int placeholderStart = template.indexOf("%s", templateStart);
+            if (placeholderStart == -1) {
+                break;
+            }
+            builder.append(template, templateStart, placeholderStart);
+            builder.append(args[i++]);
+            templateStart = placeholderStart + 2;
+        }
+        builder.append(template, templateStart, template.length());
+
+        // if we run out of placeholders, append the extra args in square braces
+        if (i < args.length) {
+            builder.append(" [");
+            builder.append(args[i++]);
+            while (i < args.length) {
+                builder.append(", ");
+                builder.append(args[i++]);
+            }
+            builder.append(']');
+        }
+
+        return builder.toString();
+    }
+
+    // Builds the message for an index outside 0..size; a negative size is a caller error and
+    // throws instead.
+    public static String checkIndexMessage(int index, int size, String desc) {
+        if (index < 0) {
+            return formatMessage("%s (%s) must not be negative", desc, index);
+        } else if (size < 0) {
+            throw new IllegalArgumentException("negative size: " + size);
+        } else {
+            return formatMessage("%s (%s) must not be greater than size (%s)", desc, index, size);
+        }
+    }
+
+    public static int clampInt(int value, int min, int max) {
+        if (value < min) {
+            return min;
+        } else if (value > max) {
+            return max;
+        } else {
+            return value;
+        }
+    }
+
+    // Clears array slots from fromIndex inclusive to toIndex exclusive; an empty or reversed range
+    // does nothing.
+    public static final void nullifyRange(int fromIndex, int toIndex, Object[] array) {
+        i_2.f(array, "<this>");
+        for (; fromIndex < toIndex; fromIndex++) {
+            array[fromIndex] = null;
+        }
+    }
+
+    public static t7.b_2 createStrategy(int type) {
+        // Types 0 and any value other than 1 both give h_2; only 1 gives u6.d_2.
+        return (type != 0) ? (type != 1) ? new h_2() :
+                new u6.d_2() : new h_2();
+    }
+
+    // Appends the class's simple name followed by '{' and the identity hash in hex; no closing
+    // brace is written, so the caller must finish the text.
+    public static void appendIdentityString(Object object, StringBuilder builder) {
+        if (object == null) {
+            builder.append("null");
+        } else {
+            String simpleName = object.getClass().getSimpleName();
+            // Anonymous classes have an empty simple name, so the text after the last dot of the
+            // full name is used.
+            if (simpleName.length() <= 0) {
+                simpleName = object.getClass().getName();
+                int lastDot = simpleName.lastIndexOf('.');
+                if (lastDot > 0) {
+                    simpleName = simpleName.substring(lastDot + 1);
+                }
+            }
+            builder.append(simpleName);
+            builder.append('{');
+            builder.append(Integer.toHexString(System.identityHashCode(object)));
+        }
+    }
+
+    // Returns the intercepted form of a continuation when it supplies one, otherwise the
+    // continuation itself.
+    public static final md.d_2 resolveIntercepted(md.d_2 continuation) {
+        i_2.f(continuation, "<this>");
+        od.c_2 continuationImpl = continuation instanceof od.c_2 ? (od.c_2) continuation : null;
+        if (continuationImpl != null) {
+            md.d_2 intercepted = continuationImpl.intercepted();
+            if (intercepted != null) {
+                continuation = intercepted;
+            }
+        }
+        return continuation;
+    }
+
+    public static final md.d_2 createCoroutine(Object receiver, md.d_2 completion, p block) {
+        i_2.f(block, "<this>");
+        i_2.f(completion, "completion");
+        md.d_2 create;
+        // Lambdas that can create their own continuation do so; otherwise a wrapper is chosen by
+        // whether the completion's context is g_2.a.
+        if (block instanceof od.a) {
+            create = ((od.a) block).create(receiver, completion);
+        } else {
+            f context = completion.getContext();
+            create = (context == g_2.a) ? new nd.b_2(receiver, completion, block) : new nd.c_2(completion, context, block, receiver);
+        }
+        return create;
+    }
+
+    public static final Object unwrapValue(final Object value) {
+        return (value instanceof s_2) ?
+                b0.a.i(((s_2) value).a) : value;
+    }
+
+    public static void checkPositionIndex(int index, int size) {
+        if (index < 0 || index > size) {
+            throw new IndexOutOfBoundsException(checkIndexMessage(index, size, "index"));
+        }
+    }
+
+    // Accepts 0 <= start <= end <= size; the message names the first bound that fails, checking
+    // start, then end, then their order.
+    public static void checkRangeIndexes(int start, int end, int size) {
+        if (start < 0 || end < start || end > size) {
+            String message;
+            if (start < 0 || start > size) {
+                message = checkIndexMessage(start, size, "start index");
+            } else if (end < 0 || end > size) {
+                message = checkIndexMessage(end, size, "end index");
+            } else {
+                message = formatMessage("end index (%s) must not be less than start index (%s)", end,
+                        start);
+            }
+            throw new IndexOutOfBoundsException(message);
+        }
+    }
+
+    public static final void checkRadix(int radix) {
+        zd.a radixRange = new zd.c_2(2,
+                36);
+        // Accepts radix 2 through 36 inclusive.
+        if (2 <= radix && radix <= radixRange.b) {
+            return;
+        }
+        throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new zd.c_2(2, 36));
+    }
+
+    // Accepts 0 <= i < size; a negative size with a non-negative index throws
+    // IllegalArgumentException instead of IndexOutOfBoundsException.
+    public static void checkElementIndex(int i, int size) {
+        if (i < 0 || i >= size) {
+            String message;
+            if (i >= 0) {
+                if (size < 0) {
+                    throw new IllegalArgumentException("negative size: " + size);
+                }
+                message = formatMessage("%s (%s) must be less than size (%s)", "index", i,
+                        size);
+            } else {
+                message = checkIndexMessage(i, size, "index");
+            }
+            throw new IndexOutOfBoundsException(message);
+        }
+    }
+
+    public static void checkNotNullWithMessage(Object reference,
+                                               Object errorMessage) {
+        if (reference == null) {
+            throw new NullPointerException(String.valueOf(errorMessage));
+        }
+    }
+
+    public static void checkState(String message, boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException(String.valueOf(message));
+        }
+    }
+
+    public static void checkValue(Object arg, String template,
+                                  boolean expression) {
+        if (!expression) {
+            throw new u_2(formatMessage(template,
+                    arg));
+        }
+    }
+
+    // Rethrows errors that must not be swallowed: VM errors, thread death and linkage errors; any
+    // other throwable returns normally.
+    public static void rethrowIfFatal(Throwable throwable) {
+        if (throwable instanceof VirtualMachineError) {
+            throw (VirtualMachineError) throwable;
+        } else if (throwable instanceof ThreadDeath) {
+            throw (ThreadDeath) throwable;
+        } else if (throwable instanceof LinkageError) {
+            throw (LinkageError) throwable;
+        }
+    }
+
+    public static void checkArgumentObject(Object arg, String template,
+                                           boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException(formatMessage(template,
+                    arg));
+        }
+    }
+
+    public static void checkArgumentFormat(boolean expression,
+                                           String template, Object firstArg,
+                                           Object secondArg) {
+        if (!expression) {
+            throw new IllegalArgumentException(formatMessage(template,
+                    firstArg,
+                    secondArg));
+        }
+    }
+
+    public static void checkArgumentInt(String template, int arg,
+                                        boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException(formatMessage(template,
+                    arg));
+        }
+    }
+
+    public static void checkArgumentLong(long arg, String template,
+                                         boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException(formatMessage(template,
+                    arg));
+        }
+    }
+
+    public static void checkArgumentMessage(String errorMessage,
+                                            boolean condition) {
+        if (!condition) {
+            throw new IllegalArgumentException(errorMessage);
+        }
+    }
+
+    public static void requireNonNullNamed(Object obj, String contentName) {
+        if (obj == null) {
+            throw new NullPointerException(contentName);
+        }
+    }
+
+    public static void checkArgument(boolean b) {
+        if (!b) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    public static void requireArgument(boolean b) {
+        if (!b) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    public static void requireNonNull(Object obj, String message) {
+        if (obj == null) {
+            throw new NullPointerException(message);
+        }
+    }
+
+    public static final Object[] createObjectArray(int i) {
+        // Capacity 0 is allowed and yields an empty array.
+        if (!(i >= 0)) {
+            throw new IllegalArgumentException("capacity must be non-negative.".toString());
+        }
+        return new Object[i];
+    }
+
+    public static void checkStateFormat(Object arg, String template,
+                                        boolean b) {
+        if (!b) {
+            throw new IllegalStateException(formatMessage(template,
+                    arg));
+        }
+    }
+
+    public static final bb.a stringPreference(SharedPreferences preferences, String name) {
+        i_2.f(preferences, "<this>");
+        // Preference without a default value, so an unset key has no fallback; the last two
+        // arguments supply the read and write behaviour.
+        return new bb.a(preferences, name, null, bb.f.B, bb.g_2.B);
+    }
+
+    public static final bb.a booleanPreference(SharedPreferences preferences, String name, boolean defaultValue) {
+        i_2.f(preferences, "<this>");
+        return new bb.a(preferences, name, Boolean.valueOf(defaultValue), bb.b_2.B, bb.c_2.B);
+    }
+
+    public static final bb.a intPreference(SharedPreferences preferences, String name, int num) {
+        i_2.f(preferences, "<this>");
+        return new bb.a(preferences, name, Integer.valueOf(num), bb.d_2.B, e_2.B);
+    }
+
+    public static void applyHintFromParent(View view, EditorInfo editorInfo,
+                                           InputConnection inputConnection) {
+        // Leaves an existing hint alone; with no input connection there is nothing to fill.
+        if ((inputConnection == null) || (editorInfo.hintText != null)) {
+            return;
+        }
+
+        // Walks up the view parents and takes the hint from the first r1_2 ancestor only.
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            if (!(parent instanceof r1_2)) {
+                continue;
+            }
+            r1_2 withHint = (r1_2) parent;
+            editorInfo.hintText = withHint.a();
+            return;
+        }
+    }
+
+    public static void applyElevationToView(View view) {
+        Drawable background = view.getBackground();
+        if (background instanceof u6.f) {
+            AppUtils.updateElevationFromParents(view,
+                    (u6.f) background);
+        }
+    }
+
+    // Sets the drawable's parent elevation to the sum of the elevations of all View ancestors,
+    // e.g. 2 + 4 gives 6.
+    public static void updateElevationFromParents(View view,
+                                                  u6.f drawable) {
+        // Only applies when the drawable's elevation overlay is enabled
+        j6.a overlayProvider = drawable.a_4.b;
+        if (overlayProvider == null || !overlayProvider.a_4) {
+            return;
+        }
+
+        float parentAbsoluteElevation = 0.0f;
+        for (ViewParent viewParent = view.getParent();
+             viewParent instanceof View;
+             viewParent = viewParent.getParent()) {
+
+            View parentView = (View) viewParent;
+            parentAbsoluteElevation += z.i_2.i(parentView);
+        }
+
+        u6.f.b_2 drawableState = drawable.a_4;
+        // Skips the redraw when the summed elevation is unchanged.
+        if (drawableState.m == parentAbsoluteElevation) {
+            return;
+        }
+        drawableState.m = parentAbsoluteElevation;
+        drawable.n();
+    }
+
+    public static boolean isContinuationByte(byte b2) {
+        // As a signed byte, values above -65 are 0xBF or below and not 0x80..0xBF, so this is true
+        // for every byte that is not a UTF-8 continuation byte, despite the name.
+        return b2 > -65;
+    }
+
+    // Caches the result per application context; a different context clears the cache and checks
+    // again.
+    public static synchronized boolean isInstantApp2(Context context) {
+        Context applicationContext = context.getApplicationContext();
+        Context currentAppContext = AppUtils.appContext;
+
+        if (currentAppContext != null &&
+                instantAppCache != null &&
+                currentAppContext == applicationContext) {
+            return instantAppCache;
+        }
+
+        instantAppCache = null;
+
+        // Uses the platform query when v4.g_2.a() holds, otherwise probes for the instant apps
+        // runtime class.
+        if (v4.g_2.a()) {
+            instantAppCache = applicationContext
+                    .getPackageManager()
+                    .isInstantApp();
+        } else {
+            try {
+                context.getClassLoader()
+                        .loadClass("com.google.android.instantapps.supervisor.InstantAppsRuntime");
+                instantAppCache = true;
+            } catch (ClassNotFoundException e) {
+                instantAppCache = false;
+            }
+        }
+        // Stored only after the cache is filled, so the fast path never sees a context without its
+        // result.
+        appContext = applicationContext;
+        return instantAppCache;
+    }
+
+    public static Boolean instantAppCache;
+    public static Context appContext;
+
+    @Override
+    public Task then(Object result) {
+        // Ignores the result and always yields a completed true task.
+        return Tasks.forResult(Boolean.TRUE);
+    }
+
+    public static final void requestInAppReview(q_2 activity) {
+        i_2.f(activity, "<this>");
+
+        Context applicationContext = activity.getApplicationContext();
+
+        // setup top level managers
+        Context mContext = applicationContext == null ? activity : applicationContext;
+
+        v8_2 reviewManager = new v8_2(new g7.g_2(mContext));
+
+        g7.g_2 manager = (g7.g_2) reviewManager.b;
+
+        h7.g_2 managerLogger = g7.g_2.c;
+        managerLogger.a("requestInAppReview (%s)", manager.b);
+        com.google.android.gms.tasks.Task task;
+
+        // With no service connection the review flow fails at once with g7.a instead of starting.
+        if (manager.a == null) {
+            Object[] objArray = new Object[0];
+
+            if (Log.isLoggable("PlayCore", 6)) {
+                Log.e("PlayCore", h7.g_2.b(managerLogger.a, "Play Store app is either not installed or not the official version", objArray));
+            }
+
+            task = Tasks.forException(new g7.a());
+        } else {
+            final com.google.android.gms.tasks.TaskCompletionSource taskCompletionSource = new com.google.android.gms.tasks.TaskCompletionSource();
+
+            h7.p serviceConnection = manager.a;
+            h7.m_2 requestRunnable = new h7.m_2(manager, taskCompletionSource, taskCompletionSource);
+
+            // The completion source is registered under the connection lock before the request is
+            // posted, so it is tracked when the request runs.
+            synchronized (serviceConnection.f) {
+                serviceConnection.e.add(taskCompletionSource);
+
+                taskCompletionSource
+                        .getTask()
+                        .addOnCompleteListener(
+                            new qe0(
+                                16,
+                                serviceConnection,
+                                taskCompletionSource
+                            )
+                        );
+            }
+
+            synchronized (serviceConnection.f) {
+                // Only a count already above 0 is logged as a repeated connection.
+                if (serviceConnection.k.getAndIncrement() > 0) {
+                    h7.g_2 serviceLogger = serviceConnection.b;
+
+                    Object[] objArray1 = new Object[0];
+
+                    serviceLogger.getClass();
+
+                    if (Log.isLoggable("PlayCore", 3)) {
+                        Log.d("PlayCore", h7.g_2.b(serviceLogger.a, "Already connected to the service.", objArray1));
+                    }
+                }
+            }
+
+            serviceConnection.a().post(
+                    new j_2(
+                            serviceConnection,
+                            taskCompletionSource,
+                            requestRunnable
+                    )
+            );
+
+            task = taskCompletionSource.getTask();
+        }
+
+        i_2.e(task, "manager.requestReviewFlow()");
+
+        b4.i_2 onCompleteListener = new b4.i_2(
+                reviewManager,
+                activity
+        );
+
+        // The review is shown from this listener once the flow task completes.
+        task.addOnCompleteListener(onCompleteListener);
+    }
+
+    public static void showToast(Activity activity, int resId) {
+        i_2.f(activity, "<this>");
+        Toast.makeText(activity,
+                activity.getString(resId),
+                Toast.LENGTH_LONG).show();
+    }
+
+    public static final boolean isGetsockNameFailure(AssertionError assertionError) {
+        Logger logger = hf.n_2.a;
+        Throwable th = assertionError.getCause();
+        String message = assertionError.getMessage();
+
+        // True only when the error has a cause and its message contains "getsockname failed".
+        return th != null &&
+                (message != null && o_2.S(message, "getsockname failed"));
+    }
+
+    public static final boolean isSpaceOrWhitespace(char c) {
+        return Character.isWhitespace(c) || Character.isSpaceChar(c);
+    }
+
+    // Compares two characters, optionally ignoring case; both upper and lower forms are checked
+    // because some characters only match in one of them.
+    public static final boolean charsEqualIgnoreCase(char exactChar, char lowercaseChar, boolean ignoreCase) {
+        if (exactChar == lowercaseChar) return true;
+        if (!ignoreCase) return false;
+
+        char upperExactChar = Character.toUpperCase(exactChar);
+        char upperLowercase = Character.toUpperCase(lowercaseChar);
+
+        return ((upperExactChar == upperLowercase) ||
+                (Character.toLowerCase(upperExactChar) == Character.toLowerCase(upperLowercase)));
+    }
+
+    // Must be called on a start tag; consumes input up to its matching end tag by counting nesting
+    // depth.
+    public static void skipElement(XmlPullParser xmlPullParser)
+            throws IOException, XmlPullParserException {
+        if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
+            throw new IllegalStateException();
+        }
+        for (int count = 1; count != 0; ) {
+            int type = xmlPullParser.next();
+            switch (type) {
+                case XmlPullParser.START_TAG:
+                    count++;
+                    break;
+                case XmlPullParser.END_TAG:
+                    count--;
+            }
+        }
+    }
+
+    // Reads an OpenSearch or SearchPlugin document; a short name and a PNG icon are required, and
+    // any parse failure is rethrown unchecked.
+    public static me.a parseSearchPlugin(InputStream inputStream, String identifier) {
+        try {
+            String name;
+            String shortName = null;
+            Uri suggestionsUri = null;
+            Bitmap icon = null;
+
+            ArrayList searchUrls = new ArrayList();
+
+            XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
+            parser.setInput(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
+
+            parser.next();
+
+            if (XmlPullParser.START_TAG != parser.getEventType()) {
+                throw new XmlPullParserException(
+                        xu.g("Expected start tag: ")
+                                .append(parser.getPositionDescription())
+                                .toString()
+                );
+            }
+
+            name = parser.getName();
+            if (!i_2.a("SearchPlugin", name) &&
+                    !i_2.a("OpenSearchDescription", name)) {
+                throw new XmlPullParserException(
+                        xu.g("Expected <SearchPlugin> or <OpenSearchDescription> as root tag: ")
+                                .append(parser.getPositionDescription())
+                                .toString()
+                );
+            }
+
+            // Event 3 is END_TAG, so this loop ends at the root's closing tag; 2 below is
+            // START_TAG.
+            while (3 != parser.next()) {
+                if (XmlPullParser.START_TAG != parser.getEventType()) {
+                    continue;
+                }
+
+                // Tags without a name are skipped like unknown ones
+                String tagName = parser.getName();
+                switch (tagName == null ? "" : tagName) {
+                    case "ShortName": {
+                        parser.require(2, null, "ShortName");
+
+                        int next = parser.next();
+
+                        if (next == XmlPullParser.TEXT) {
+                            shortName = parser.getText();
+                            parser.nextTag();
+                        }
+
+                        break;
+                    }
+
+                    case "Url": {
+                        parser.require(2, null, "Url");
+
+                        String type = parser.getAttributeValue(null, "type");
+                        String template = parser.getAttributeValue(null, "template");
+                        String rel = parser.getAttributeValue(null, "rel");
+
+                        i_2.b(template, "template");
+                        Uri uri = Uri.parse(template);
+
+                        while (3 != parser.next()) {
+                            if (XmlPullParser.START_TAG != parser.getEventType()) {
+                                continue;
+                            }
+
+                            // Each Param adds a query parameter to the template URI in document
+                            // order.
+                            if (i_2.a(parser.getName(), "Param")) {
+                                String name1 = parser.getAttributeValue(null, "name");
+
+                                String value = parser.getAttributeValue(null, "value");
+
+                                Uri.Builder builder = uri.buildUpon();
+
+                                uri = builder.appendQueryParameter(name1, value).build();
+
+                                parser.nextTag();
+                            } else {
+                                skipElement(parser);
+                            }
+                        }
+
+                        i_2.b(uri, "uri");
+
+                        if (i_2.a(type, "text/html")) {
+                            // A "mobile" text/html URL goes to the front, so it is preferred over
+                            // the others.
+                            if (rel == null || !i_2.a(rel, "mobile")) {
+                                searchUrls.add(uri);
+                            } else {
+                                searchUrls.add(0, uri);
+                            }
+                        } else if (i_2.a(type, "application/x-suggestions+json")) {
+                            suggestionsUri = uri;
+                        }
+
+                        break;
+                    }
+
+                    case "Image": {
+                        parser.require(2, null, "Image");
+
+                        int next = parser.next();
+                        // An empty Image element is skipped without setting an icon.
+                        if (next != XmlPullParser.TEXT) {
+                            // Allow no text
+                            continue;
+                        }
+
+                        String uri = parser.getText();
+                        i_2.b(uri, "uri");
+
+                        // Only base64 PNG data URIs are decoded; other image sources are ignored.
+                        if (!k_2.Q(uri, "data:image/png;base64,", false/*ignoreCase*/)) {
+                            break;
+                        }
+
+                        // 22 is the length of the "data:image/png;base64," prefix.
+                        String substring = uri.substring(22);
+                        i_2.b(substring, "(this as java.lang.String).substring(startIndex)");
+
+                        byte[] decode = Base64.decode(substring, 0/*flags*/);
+
+                        icon = BitmapFactory.decodeByteArray(decode, 0, decode.length);
+
+                        parser.nextTag();
+
+                        break;
+                    }
+
+                    default:
+                        skipElement(parser);
+                        break;
+                }
+            }
+
+            // A missing short name or icon ends parsing with an exception.
+            if (shortName == null) {
+                i_2.l();
+                throw null;
+            }
+
+            if (icon == null) {
+                i_2.l();
+                throw null;
+            }
+
+            return new me.a(identifier, shortName, icon, searchUrls, suggestionsUri);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static final kd.f enableBuffer(kd.f fVar) {
+        kd.b_2 backing = fVar.a;
+        // Runs b() on the backing object before setting E.
+        backing.b();
+        backing.E = true;
+        return fVar;
+    }
+
+    public static final z0_2 wrapExecutor(Executor executor) {
+        if (executor instanceof n0_2) {
+            n0_2 dispatcher = (n0_2) executor;
+        }
+        // Always wraps the executor, even when it is already an n0_2.
+        return new z0_2(executor);
+    }
+
+    public static final hf.b_2 socketSink(Socket socket) throws IOException {
+        Logger logger = hf.n_2.a;
+        // One socket timeout is shared between the wrapper and the stream it guards.
+        w_2 timeout = new w_2(socket);
+        OutputStream outputStream = socket.getOutputStream();
+        i_2.e(outputStream, "getOutputStream()");
+        hf.p sink = new hf.p(outputStream, timeout);
+        return new hf.b_2(timeout, sink);
+    }
+
+    public static final hf.c_2 socketSource(Socket socket) throws IOException {
+        Logger logger = hf.n_2.a;
+        w_2 timeout = new w_2(socket);
+        InputStream inputStream = socket.getInputStream();
+        i_2.e(inputStream, "getInputStream()");
+        hf.m_2 source = new hf.m_2(inputStream, timeout);
+        return new hf.c_2(timeout, source);
+    }
+
+    public static final hf.q_2 buffer(v_2 source) {
+        i_2.f(source, "<this>");
+        return new hf.q_2(source);
+    }
+
+    @Override
+    public Object zza_4() {
+        final List COLLECTION_SDKS = k2_2.a_4;
+        return fa_2.b.zza().zzn();
+    }
+
+    public void logDebug(String msg) {
+        if (this.isLoggable(Log.DEBUG)) {
+            Log.d("FirebaseCrashlytics", msg, null);
+        }
+    }
+
+    public void logVerbose(String msg) {
+        if (this.isLoggable(Log.VERBOSE)) {
+            Log.v("FirebaseCrashlytics", msg, null);
+        }
+    }
+
+    public void logWarning(String msg, Exception ex) {
+        if (this.isLoggable(Log.WARN)) {
+            Log.w("FirebaseCrashlytics", msg, ex);
+        }
+    }
+
+    public boolean isLoggable(int level) {
+        // INFO and above is always logged; lower levels only when enabled for the
+        // "FirebaseCrashlytics" tag.
+        return Log.INFO <= level || Log.isLoggable("FirebaseCrashlytics", level);
+    }
+
+    @Override
+    public String c(String key, String str) {
+        return null;
+    }
+
+    @Override
+    public Object d(o4.j_2 key) {
+        return null;
+    }
+
+    // Rethrows any throwable without declaring it as checked
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Throws the given throwable unchecked: the erasure of T lets a checked exception escape
+        // without a throws clause, so the declared return value is never produced and "throw
+        // sneakyThrow(x)" only satisfies the compiler.
+        throw (T) thrown;
+    }
+}

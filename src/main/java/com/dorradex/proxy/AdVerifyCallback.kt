@@ -1,0 +1,12 @@
+package com.dorradex.proxy
+
+import app.ads.AdState
+import android.util.Log
+
+object AdVerifyCallback : (Boolean) -> Unit {
+    override fun invoke(isInitilized: Boolean) {
+        Log.d("RealIp", "appAdOpenManager verifyOpenAd isAdInitilized=$isInitilized")
+        // True maps to LOADED and false to FAILED on the shared ad state.
+        FocusApplication.adLoadState.c(if (isInitilized) AdState.LOADED else AdState.FAILED)
+    }
+}

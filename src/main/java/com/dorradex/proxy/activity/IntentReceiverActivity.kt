@@ -1,0 +1,43 @@
+package com.dorradex.proxy.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import intents.IntentExtras
+import java.util.UUID
+
+class IntentReceiverActivity : Activity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val intentExtras = IntentExtras(intent)
+        // Any failure while reading the extras is treated as a normal, non-custom-tab intent.
+        val customTabIntent = try {
+            intentExtras.hasExtra("android.support.customtabs.extra.SESSION")
+        } catch (e: Exception) {
+            e.printStackTrace()
+            false
+        }
+        if (customTabIntent) {
+            // The copy keeps the incoming action, data and extras.
+            val nextIntent = Intent(this.intent)
+            nextIntent.setClassName(applicationContext, CustomTabActivity::class.java.name)
+            // Each launch gets a new random id, which CustomTabActivity reads back under the same
+            // key.
+            nextIntent.putExtra(
+                "org.mozilla.focus.custom-tab-id",
+                UUID.randomUUID().toString()
+            )
+
+            startActivity(nextIntent)
+        } else {
+            val nextIntent = Intent(this.intent)
+            nextIntent.setClassName(applicationContext, MainActivity::class.java.name)
+            startActivity(nextIntent)
+        }
+
+        // The relay activity should not be in the history
+        finish()
+    }
+}

@@ -1,0 +1,81 @@
+package com.dorradex.proxy.auth.v5
+
+import android.content.Context
+import android.util.Log
+
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+
+import unnamed.AppServices
+import unnamed.CycleResult
+import unnamed.KeepAliveFailed
+import unnamed.KeepAliveRejected
+import unnamed.KeepAliveRetryable
+import unnamed.KeepAliveSucceeded
+import unnamed.RefreshAction
+import unnamed.RescheduleKeepAlive
+import unnamed.RetryAfterDelay
+import unnamed.ar1
+import unnamed.zq1
+
+/**
+ * WorkManager worker that runs one keep-alive token refresh for the
+ * generation given in its input data and maps the outcome to a
+ * WorkManager result.
+ */
+public class TokenRefreshWorker(
+    context: Context,
+    workerParams: WorkerParameters,
+) : CoroutineWorker(context, workerParams) {
+
+    override suspend fun doWork(): ListenableWorker.Result {
+        val am = AppServices.keepAlive.forContext(applicationContext)
+        // Generation stored in inputData at schedule time; 0 when absent.
+        val gen = inputData.getLong(KEY_GENERATION, 0L)
+        // 600 is passed with the generation to keepAliveAndDeliverToken; its unit is set by that
+        // method.
+        val outcome = am.keepAliveAndDeliverToken(600L, gen)
+        val action = when (outcome) {
+            is KeepAliveSucceeded -> RefreshAction.RESCHEDULE
+            is KeepAliveRetryable -> RefreshAction.RETRY
+            is KeepAliveRejected -> if (outcome.terminal) RefreshAction.STOP else RefreshAction.RETRY
+            is KeepAliveFailed -> when (outcome.kind.ordinal) {
+                // Retriable failure kinds; a server retry-after hint takes precedence.
+                0, 1, 2, 3, 12 ->
+                    if (outcome.retryAfterSeconds != null) RefreshAction.RETRY_AFTER else RefreshAction.RETRY
+                else -> RefreshAction.STOP
+            }
+        }
+        when (action) {
+            RefreshAction.RESCHEDULE -> {
+                val result = am.runForGeneration(gen, RescheduleKeepAlive(this, outcome, gen, null))
+                // A FAILED cycle turns into a WorkManager retry. Any other outcome reports
+                // success, because the next run is scheduled by the cycle itself.
+                return if (result == CycleResult.FAILED) zq1() else ar1()
+            }
+            RefreshAction.RETRY -> {
+                Log.w("TokenRefreshWorker", "keep-alive retry on $outcome")
+                return zq1()
+            }
+            RefreshAction.RETRY_AFTER -> {
+                // The cast holds because RETRY_AFTER is only chosen for KeepAliveFailed. A missing
+                // hint falls back to zero seconds.
+                val delaySeconds = (outcome as KeepAliveFailed).retryAfterSeconds?.toLong() ?: 0L
+                Log.w("TokenRefreshWorker", "keep-alive retry-after ${delaySeconds}s on $outcome")
+                val result = am.runForGeneration(gen, RetryAfterDelay(this, delaySeconds, gen, null))
+                return if (result == CycleResult.FAILED) zq1() else ar1()
+            }
+            RefreshAction.STOP -> {
+                Log.w("TokenRefreshWorker", "keep-alive stop (terminal reject) on $outcome")
+                // Success is returned so WorkManager does not retry a terminal outcome.
+                return ar1()
+            }
+        }
+    }
+
+    public companion object {
+        // Cycle generation passed in the worker's input data.
+        internal const val KEY_GENERATION = "keep_alive_generation"
+    }
+}

@@ -1,0 +1,47 @@
+package com.dorradex.proxy.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.dorradex.proxy.R;
+
+import l1.ViewBinding;
+
+/**
+ * Binding for a context menu row whose whole layout is a single TextView.
+ */
+public final class ContextMenuItemBinding implements ViewBinding {
+
+   @NonNull
+   public static ContextMenuItemBinding bind(@NonNull View rootView) {
+      if (rootView != null) {
+         // the root view must be a TextView
+         TextView root = (TextView) rootView;
+         return new ContextMenuItemBinding();
+      } else {
+         throw new NullPointerException("rootView");
+      }
+   }
+
+   @NonNull
+   public static ContextMenuItemBinding inflate(@NonNull LayoutInflater inflater) {
+      return inflate(inflater, null, false);
+   }
+
+   @NonNull
+   public static ContextMenuItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+      // Inflated unattached and added by hand, so attachToParent needs a non-null parent.
+      View root = inflater.inflate(R.layout.context_menu_item, parent, false);
+      if (attachToParent) {
+         parent.addView(root);
+      }
+
+      ContextMenuItemBinding binding = bind(root);
+      return binding;
+   }
+}

@@ -1,0 +1,39 @@
+package com.dorradex.proxy.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import binding.LayoutBinding;
+
+/**
+ * The layout root is the only view, so the binding stores nothing.
+ */
+public final class ItemAddCustomDomainBinding implements LayoutBinding {
+   public static ItemAddCustomDomainBinding bind(View view) {
+      // A null root throws with the message "rootView"; any non-null root must be a TextView.
+      if (view != null) {
+         // The cast fails if the root is not a TextView.
+         TextView root = (TextView)view;
+         return new ItemAddCustomDomainBinding();
+      } else {
+         throw new NullPointerException("rootView");
+      }
+   }
+
+   public static ItemAddCustomDomainBinding inflate(LayoutInflater inflater) {
+      return inflate(inflater, (ViewGroup)null, false);
+   }
+
+   public static ItemAddCustomDomainBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      // When attachToParent is true, parent must be non-null or addView throws.
+      View view = inflater.inflate(2131558475, parent, false);
+      if (attachToParent) {
+         parent.addView(view);
+      }
+
+      return bind(view);
+   }
+
+}

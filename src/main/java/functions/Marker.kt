@@ -1,0 +1,6 @@
+package functions
+
+/**
+ * Declares no members and only carries the type parameter.
+ */
+public interface Marker<T>
