@@ -1,6 +1,8 @@
 package functions
 
+import kotlin.reflect.KCallable
+
 /**
- * Combines Function and ValueHolder and declares no members of its own.
+ * Combines Function and KCallable and declares no members of its own.
  */
-interface ValueCallback<T> : Function<T>, ValueHolder<T>
+interface ValueCallback<T> : Function<T>, KCallable<T>

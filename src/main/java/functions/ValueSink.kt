@@ -1,6 +1,8 @@
 package functions
 
+import kotlin.reflect.KCallable
+
 /**
- * Adds no members to ValueHolder and only narrows its role.
+ * Adds no members to KCallable and only narrows its role.
  */
-interface ValueSink<T> : ValueHolder<T>
+interface ValueSink<T> : KCallable<T>

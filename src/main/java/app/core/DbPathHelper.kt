@@ -1,10 +1,10 @@
 package app.core
 
-import app.logging.LogTags
+import androidx.work.Logger
 
 /** The log tag for DbPathHelper. */
 @JvmField
-val TAG: String = LogTags.tagWithPrefix("WrkDbPathHelper")
+val TAG: String = Logger.tagWithPrefix("WrkDbPathHelper")
 
 /**
  * The sidecar file suffixes for SQLite journals or WAL files.

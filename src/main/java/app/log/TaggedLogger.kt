@@ -1,6 +1,6 @@
 package app.log
 
-import logging.Logger
+import app.log2.Logger
 
 class TaggedLogger(
     val tag: String,
@@ -12,7 +12,7 @@ class TaggedLogger(
     fun debug(text: String) {
 
         Logger.log(
-            Logger.Level.DEBUG,
+            Logger.LogLevel.DEBUG,
             tag,
             null,
             text,
@@ -25,7 +25,7 @@ class TaggedLogger(
     ) {
 
         Logger.log(
-            Logger.Level.WARN,
+            Logger.LogLevel.WARN,
             tag,
             exception,
             text,

@@ -1,6 +1,6 @@
 package app.random
 
-import app.error.PlatformSupport
+import app.exception.SuppressedExceptions
 import java.io.Serializable
 
 @Suppress("KDocMissingDocumentation")
@@ -10,7 +10,7 @@ public abstract class RandomBase {
      * Every draw goes to one platform-chosen instance, created once when Default loads.
      */
     public companion object Default : RandomBase(), Serializable {
-        internal val DEFAULT_INSTANCE: RandomBase = PlatformSupport.instance.defaultRandom()
+        internal val DEFAULT_INSTANCE: RandomBase = SuppressedExceptions().delegate
 
         public override fun nextBits(bitCount: Int): Int = DEFAULT_INSTANCE.nextBits(bitCount)
 
