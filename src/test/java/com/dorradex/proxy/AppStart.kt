@@ -1,0 +1,98 @@
+package com.dorradex.proxy
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The start command (README): starts the app in its host, Robolectric, as a user does. It resolves the launcher
+ * activity from the manifest (or, given a URL, sends it as an ACTION_VIEW intent, as another app opens a link),
+ * starts it with the real Application, runs the main looper and follows the activities the app starts. For each
+ * screen reached it prints the activity's class and the texts shown, and writes a PNG of the window under
+ * target/start/. It ends by itself.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+    @Test
+    fun start() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val url = System.getProperty("start.url").orEmpty()
+        var next: Intent? = if (url.isEmpty()) {
+            app.packageManager.getLaunchIntentForPackage(app.packageName)
+        } else {
+            Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
+        }
+        val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }
+        var screen = 0
+        while (next != null && screen < MAX_SCREENS) {
+            val info = app.packageManager.resolveActivity(next, 0)?.activityInfo
+            val name = next.component?.className ?: info?.name ?: error("no activity for $next")
+            next.component = ComponentName(app.packageName, name)
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(name) as Class<out Activity>
+            val activity = Robolectric.buildActivity(cls, next).setup().get()
+            repeat(STEPS) { ShadowLooper.idleMainLooper(STEP_MS, TimeUnit.MILLISECONDS) }
+            screen++
+            println("screen $screen: ${cls.name}${if (activity.isFinishing) " (finished)" else ""}")
+            val root = activity.window.decorView
+            texts(root).forEach { println("  text: $it") }
+            val png = File(out, "$screen-${cls.simpleName}.png")
+            snapshot(root, png)
+            println("  picture: ${png.path}")
+            next = shadowOf(app).nextStartedActivity
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun snapshot(root: View, file: File) {
+        if (root.width == 0 || root.height == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, WIDTH, HEIGHT)
+        }
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    companion object {
+        private const val MAX_SCREENS = 6
+        private const val STEPS = 40
+        private const val STEP_MS = 250L
+        private const val WIDTH = 720
+        private const val HEIGHT = 1280
+
+        @JvmStatic
+        fun main(args: Array<String>) {
+            System.setProperty("robolectric.usePreinstrumentedJars", "false")
+            args.firstOrNull()?.let { System.setProperty("start.url", it) }
+            val result = JUnitCore.runClasses(AppStart::class.java)
+            result.failures.forEach { println(it.trace) }
+            System.exit(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}
