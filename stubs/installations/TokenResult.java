@@ -1,0 +1,6 @@
+// Stand-in for Firebase Installations' InstallationTokenResult (not the real library).
+package installations;
+
+public interface TokenResult {
+    String authToken();
+}
