@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads (not the real library): the listener of banner and native ad loads.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}

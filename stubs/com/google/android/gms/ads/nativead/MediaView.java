@@ -1,0 +1,35 @@
+// Stand-in for Google Mobile Ads (not the real library): the frame that shows a native ad's media (its main image).
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.MediaContent;
+
+public class MediaView extends FrameLayout {
+    private final ImageView image;
+
+    public MediaView(Context context) {
+        this(context, null);
+    }
+
+    public MediaView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public MediaView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        image = new ImageView(context);
+        addView(image, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setMediaContent(MediaContent mediaContent) {
+        image.setImageDrawable(mediaContent == null ? null : mediaContent.getMainImage());
+    }
+
+    public void setImageScaleType(ImageView.ScaleType scaleType) {
+        image.setScaleType(scaleType);
+    }
+}
