@@ -7,13 +7,13 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.LayoutBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the main layout; bind fails unless both containers are present.
  */
-public final class ActivityMainBinding implements LayoutBinding {
+public final class ActivityMainBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final FrameLayout fragmentContainer;
@@ -25,6 +25,11 @@ public final class ActivityMainBinding implements LayoutBinding {
         this.rootView = rootView;
         this.fragmentContainer = fragmentContainer;
         this.secondaryContainer = secondaryContainer;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     /**
@@ -56,13 +61,13 @@ public final class ActivityMainBinding implements LayoutBinding {
         // first missing one.
         missingId: {
             id = 2131361904;
-            FrameLayout fragmentContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, 2131361904);
+            FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131361904);
             if (fragmentContainer == null) {
                 break missingId;
             }
 
             id = 2131361974;
-            FrameLayout secondaryContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, 2131361974);
+            FrameLayout secondaryContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131361974);
             if (secondaryContainer == null) {
                 break missingId;
             }

@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import bindings.LayoutBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the settings layout; bind needs both the content container and the toolbar.
  */
-public final class ActivitySettingsBinding implements LayoutBinding {
+public final class ActivitySettingsBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final FrameLayout contentContainer;
@@ -26,6 +26,11 @@ public final class ActivitySettingsBinding implements LayoutBinding {
         this.rootView = rootView;
         this.contentContainer = contentContainer;
         this.toolbar = toolbar;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 
     public static ActivitySettingsBinding inflate(LayoutInflater inflater) {
@@ -51,13 +56,13 @@ public final class ActivitySettingsBinding implements LayoutBinding {
         int id;
         missingId: {
             id = 2131361974;
-            FrameLayout contentContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, 2131361974);
+            FrameLayout contentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131361974);
             if (contentContainer == null) {
                 break missingId;
             }
 
             id = 2131362444;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, 2131362444);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, 2131362444);
             if (toolbar == null) {
                 break missingId;
             }

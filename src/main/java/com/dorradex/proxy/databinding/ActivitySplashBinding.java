@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.LayoutBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the splash layout; the progress bar is required but not kept as a field.
  */
-public final class ActivitySplashBinding implements LayoutBinding {
+public final class ActivitySplashBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final TextView statusText;
@@ -22,6 +22,11 @@ public final class ActivitySplashBinding implements LayoutBinding {
     public ActivitySplashBinding(ConstraintLayout rootView, TextView statusText) {
         this.rootView = rootView;
         this.statusText = statusText;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     public static ActivitySplashBinding inflate(LayoutInflater inflater) {
@@ -48,13 +53,13 @@ public final class ActivitySplashBinding implements LayoutBinding {
         missingId: {
             id = 2131362295;
             // Required only as a presence check; the binding does not keep it.
-            ProgressBar progress = (ProgressBar) ViewFinder.findChildViewById(rootView, 2131362295);
+            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131362295);
             if (progress == null) {
                 break missingId;
             }
 
             id = 2131362386;
-            TextView statusText = (TextView) ViewFinder.findChildViewById(rootView, 2131362386);
+            TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, 2131362386);
             if (statusText == null) {
                 break missingId;
             }

@@ -8,13 +8,23 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import bindings.LayoutBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with no fields; bind only verifies that the six required views exist.
  */
-public final class AddToHomescreenBinding implements LayoutBinding {
+public final class AddToHomescreenBinding implements ViewBinding {
+    public final LinearLayout rootView;
+
+    public AddToHomescreenBinding(LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
 
     public static AddToHomescreenBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
@@ -39,44 +49,44 @@ public final class AddToHomescreenBinding implements LayoutBinding {
         int id;
         missingId: {
             id = 2131361880;
-            Button cancelButton = (Button) ViewFinder.findChildViewById(rootView, 2131361880);
+            Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, 2131361880);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = 2131361881;
-            Button continueButton = (Button) ViewFinder.findChildViewById(rootView, 2131361881);
+            Button continueButton = (Button) ViewBindings.findChildViewById(rootView, 2131361881);
             if (continueButton == null) {
                 break missingId;
             }
 
             id = 2131362043;
-            EditText editField = (EditText) ViewFinder.findChildViewById(rootView, 2131362043);
+            EditText editField = (EditText) ViewBindings.findChildViewById(rootView, 2131362043);
             if (editField == null) {
                 break missingId;
             }
 
             id = 2131362101;
-            ImageView homescreenIcon = (ImageView) ViewFinder.findChildViewById(rootView, 2131362101);
+            ImageView homescreenIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362101);
             if (homescreenIcon == null) {
                 break missingId;
             }
 
             id = 2131362102;
-            LinearLayout iconLinearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131362102);
+            LinearLayout iconLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362102);
             if (iconLinearLayout == null) {
                 break missingId;
             }
 
             id = 2131362103;
-            ImageView plusIcon = (ImageView) ViewFinder.findChildViewById(rootView, 2131362103);
+            ImageView plusIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362103);
             if (plusIcon == null) {
                 break missingId;
             }
 
             // The cast still runs, so a root that is not a LinearLayout throws ClassCastException.
             LinearLayout root = (LinearLayout) rootView;
-            return new AddToHomescreenBinding();
+            return new AddToHomescreenBinding(root);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

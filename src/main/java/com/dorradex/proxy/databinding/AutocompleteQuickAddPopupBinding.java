@@ -6,13 +6,23 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import bindings.LayoutBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with no fields; bind only verifies the one required button.
  */
-public final class AutocompleteQuickAddPopupBinding implements LayoutBinding {
+public final class AutocompleteQuickAddPopupBinding implements ViewBinding {
+    public final LinearLayout rootView;
+
+    public AutocompleteQuickAddPopupBinding(LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
 
     public static AutocompleteQuickAddPopupBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
@@ -37,14 +47,14 @@ public final class AutocompleteQuickAddPopupBinding implements LayoutBinding {
         int id;
         missingId: {
             id = 2131362298;
-            Button deleteEntry = (Button) ViewFinder.findChildViewById(rootView, 2131362298);
+            Button deleteEntry = (Button) ViewBindings.findChildViewById(rootView, 2131362298);
             if (deleteEntry == null) {
                 break missingId;
             }
 
             // The cast still runs, so a root that is not a LinearLayout throws ClassCastException.
             LinearLayout root = (LinearLayout) rootView;
-            return new AutocompleteQuickAddPopupBinding();
+            return new AutocompleteQuickAddPopupBinding(root);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

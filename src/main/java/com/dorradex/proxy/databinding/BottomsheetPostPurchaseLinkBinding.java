@@ -10,14 +10,24 @@ import androidx.annotation.Nullable;
 
 import com.dorradex.proxy.R;
 
-import unnamed.Intrinsics;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the post-purchase link sheet layout; checks that all required children exist.
  */
 public final class BottomsheetPostPurchaseLinkBinding implements ViewBinding {
+    public final LinearLayout rootView;
+
+    public BottomsheetPostPurchaseLinkBinding(LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
 
     public static BottomsheetPostPurchaseLinkBinding bind(View rootView) {
         // id tracks the first required child that is missing
@@ -48,10 +58,10 @@ public final class BottomsheetPostPurchaseLinkBinding implements ViewBinding {
             LinearLayout root = (LinearLayout)rootView;
             // The cast checks the root type; a root that is not a LinearLayout throws
             // ClassCastException.
-            return new BottomsheetPostPurchaseLinkBinding();
+            return new BottomsheetPostPurchaseLinkBinding(root);
         }
         // Reports the missing view by resource name; the null return follows only if fail returns.
-        Intrinsics.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
 

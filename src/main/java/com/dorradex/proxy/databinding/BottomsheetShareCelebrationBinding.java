@@ -12,14 +12,24 @@ import androidx.annotation.Nullable;
 
 import com.dorradex.proxy.R;
 
-import l1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import w2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the share celebration bottom sheet; it checks that every required child view exists.
  */
 public final class BottomsheetShareCelebrationBinding implements ViewBinding {
+   public final LinearLayout rootView;
+
+   public BottomsheetShareCelebrationBinding(LinearLayout rootView) {
+      this.rootView = rootView;
+   }
+
+   @Override
+   public LinearLayout getRoot() {
+      return rootView;
+   }
 
    @NonNull
    public static BottomsheetShareCelebrationBinding bind(@NonNull View rootView) {
@@ -27,29 +37,29 @@ public final class BottomsheetShareCelebrationBinding implements ViewBinding {
       // missing.
       int id;
       id = R.id.share_cancel;
-      TextView shareCancel = ViewFinder.find(rootView, id);
+      TextView shareCancel = ViewBindings.findChildViewById(rootView, id);
       if (shareCancel != null) {
          id = R.id.share_retry;
-         TextView shareRetry = ViewFinder.find(rootView, id);
+         TextView shareRetry = ViewBindings.findChildViewById(rootView, id);
          if (shareRetry != null) {
             id = R.id.share_sub_icon;
-            ImageView shareSubIcon = ViewFinder.find(rootView, id);
+            ImageView shareSubIcon = ViewBindings.findChildViewById(rootView, id);
             if (shareSubIcon != null) {
                id = R.id.share_subtitle;
-               TextView shareSubtitle = ViewFinder.find(rootView, id);
+               TextView shareSubtitle = ViewBindings.findChildViewById(rootView, id);
                if (shareSubtitle != null) {
                   id = R.id.share_system_options;
-                  LinearLayout shareSystemOptions = ViewFinder.find(rootView, id);
+                  LinearLayout shareSystemOptions = ViewBindings.findChildViewById(rootView, id);
                   if (shareSystemOptions != null) {
                      id = R.id.share_thank_you;
-                     LinearLayout shareThankYou = ViewFinder.find(rootView, id);
+                     LinearLayout shareThankYou = ViewBindings.findChildViewById(rootView, id);
                      if (shareThankYou != null) {
                         id = R.id.share_waiting;
-                        LinearLayout shareWaiting = ViewFinder.find(rootView, id);
+                        LinearLayout shareWaiting = ViewBindings.findChildViewById(rootView, id);
                         if (shareWaiting != null) {
                            // the root view must be a LinearLayout
                            LinearLayout root = (LinearLayout) rootView;
-                           return new BottomsheetShareCelebrationBinding();
+                           return new BottomsheetShareCelebrationBinding(root);
                         }
                      }
                   }

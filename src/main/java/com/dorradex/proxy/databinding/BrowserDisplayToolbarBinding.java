@@ -8,17 +8,25 @@ import android.widget.FrameLayout;
 import com.dorradex.proxy.browser.DisplayToolbar;
 import com.dorradex.proxy.widget.AnimatedProgressBar;
 
-import bindings.LayoutBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding that keeps only the container but requires the progress bar and nested toolbar too.
  */
-public final class BrowserDisplayToolbarBinding implements LayoutBinding {
+public final class BrowserDisplayToolbarBinding implements ViewBinding {
+    public final DisplayToolbar rootView;
+
     public final FrameLayout container;
 
-    public BrowserDisplayToolbarBinding(FrameLayout container) {
+    public BrowserDisplayToolbarBinding(DisplayToolbar rootView, FrameLayout container) {
+        this.rootView = rootView;
         this.container = container;
+    }
+
+    @Override
+    public DisplayToolbar getRoot() {
+        return rootView;
     }
 
     public static BrowserDisplayToolbarBinding inflate(LayoutInflater inflater) {
@@ -41,14 +49,14 @@ public final class BrowserDisplayToolbarBinding implements LayoutBinding {
         int id;
         missingId: {
             id = 2131362294;
-            AnimatedProgressBar progress = (AnimatedProgressBar) ViewFinder.findChildViewById(rootView, 2131362294);
+            AnimatedProgressBar progress = (AnimatedProgressBar) ViewBindings.findChildViewById(rootView, 2131362294);
             if (progress == null) {
                 break missingId;
             }
 
             id = 2131362446;
             // Kept as a plain View because it is handed to the nested binding below.
-            View toolbar = ViewFinder.findChildViewById(rootView, 2131362446);
+            View toolbar = ViewBindings.findChildViewById(rootView, 2131362446);
             if (toolbar == null) {
                 break missingId;
             }
@@ -58,14 +66,14 @@ public final class BrowserDisplayToolbarBinding implements LayoutBinding {
             ToolbarBinding.bind(toolbar);
 
             id = 2131362470;
-            FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(rootView, 2131362470);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362470);
             if (container == null) {
                 break missingId;
             }
 
             // The root must be a DisplayToolbar or the cast throws ClassCastException.
             DisplayToolbar displayToolbar = (DisplayToolbar) rootView;
-            return new BrowserDisplayToolbarBinding(container);
+            return new BrowserDisplayToolbarBinding(displayToolbar, container);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

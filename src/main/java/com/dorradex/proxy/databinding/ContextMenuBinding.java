@@ -8,13 +8,23 @@ import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
 
-import bindings.LayoutBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with no fields; bind only verifies the menu and its title exist.
  */
-public final class ContextMenuBinding implements LayoutBinding {
+public final class ContextMenuBinding implements ViewBinding {
+    public final LinearLayout rootView;
+
+    public ContextMenuBinding(LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
 
     public static ContextMenuBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
@@ -39,20 +49,20 @@ public final class ContextMenuBinding implements LayoutBinding {
         int id;
         missingId: {
             id = 2131361977;
-            NavigationView linkMenu = (NavigationView) ViewFinder.findChildViewById(rootView, 2131361977);
+            NavigationView linkMenu = (NavigationView) ViewBindings.findChildViewById(rootView, 2131361977);
             if (linkMenu == null) {
                 break missingId;
             }
 
             id = 2131362484;
-            TextView linkTitle = (TextView) ViewFinder.findChildViewById(rootView, 2131362484);
+            TextView linkTitle = (TextView) ViewBindings.findChildViewById(rootView, 2131362484);
             if (linkTitle == null) {
                 break missingId;
             }
 
             // The cast still runs, so a root that is not a LinearLayout throws ClassCastException.
             LinearLayout root = (LinearLayout) rootView;
-            return new ContextMenuBinding();
+            return new ContextMenuBinding(root);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,19 +10,29 @@ import androidx.annotation.Nullable;
 
 import com.dorradex.proxy.R;
 
-import l1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a context menu row whose whole layout is a single TextView.
  */
 public final class ContextMenuItemBinding implements ViewBinding {
+   public final TextView rootView;
+
+   public ContextMenuItemBinding(TextView rootView) {
+      this.rootView = rootView;
+   }
+
+   @Override
+   public TextView getRoot() {
+      return rootView;
+   }
 
    @NonNull
    public static ContextMenuItemBinding bind(@NonNull View rootView) {
       if (rootView != null) {
          // the root view must be a TextView
          TextView root = (TextView) rootView;
-         return new ContextMenuItemBinding();
+         return new ContextMenuItemBinding(root);
       } else {
          throw new NullPointerException("rootView");
       }

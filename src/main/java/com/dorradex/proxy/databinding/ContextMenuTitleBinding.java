@@ -5,12 +5,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is a single TextView with no children to check.
  */
-public final class ContextMenuTitleBinding implements LayoutBinding {
+public final class ContextMenuTitleBinding implements ViewBinding {
+    public final TextView rootView;
+
+    public ContextMenuTitleBinding(TextView rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public TextView getRoot() {
+        return rootView;
+    }
 
     public static ContextMenuTitleBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
@@ -32,6 +42,6 @@ public final class ContextMenuTitleBinding implements LayoutBinding {
             throw new NullPointerException("rootView");
         }
         TextView root = (TextView) rootView;
-        return new ContextMenuTitleBinding();
+        return new ContextMenuTitleBinding(root);
     }
 }

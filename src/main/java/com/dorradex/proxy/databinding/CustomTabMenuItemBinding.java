@@ -5,12 +5,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is a single TextView with no children to check.
  */
-public final class CustomTabMenuItemBinding implements LayoutBinding {
+public final class CustomTabMenuItemBinding implements ViewBinding {
+    public final TextView rootView;
+
+    public CustomTabMenuItemBinding(TextView rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public TextView getRoot() {
+        return rootView;
+    }
 
     public static CustomTabMenuItemBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
@@ -32,6 +42,6 @@ public final class CustomTabMenuItemBinding implements LayoutBinding {
             throw new NullPointerException("rootView");
         }
         TextView root = (TextView) rootView;
-        return new CustomTabMenuItemBinding();
+        return new CustomTabMenuItemBinding(root);
     }
 }

@@ -9,17 +9,25 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.LayoutBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the exit dialog; six views are required but only the container is kept.
  */
-public final class DialogFragmentExitAppBinding implements LayoutBinding {
+public final class DialogFragmentExitAppBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+
     public final FrameLayout container;
 
-    public DialogFragmentExitAppBinding(FrameLayout container) {
+    public DialogFragmentExitAppBinding(ConstraintLayout rootView, FrameLayout container) {
+        this.rootView = rootView;
         this.container = container;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     public static DialogFragmentExitAppBinding inflate(LayoutInflater inflater) {
@@ -45,7 +53,7 @@ public final class DialogFragmentExitAppBinding implements LayoutBinding {
         int id;
         missingId: {
             id = 2131361870;
-            FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(rootView, 2131361870);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131361870);
             if (container == null) {
                 break missingId;
             }
@@ -53,32 +61,32 @@ public final class DialogFragmentExitAppBinding implements LayoutBinding {
             id = 2131361974;
             // This id is also the secondary container in the main layout and the content container
             // in settings, so it is resolved here as a ConstraintLayout.
-            ConstraintLayout dialogLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, 2131361974);
+            ConstraintLayout dialogLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131361974);
             if (dialogLayout == null) {
                 break missingId;
             }
 
             id = 2131362241;
             // The buttons and texts are presence checks only and are not stored.
-            Button positive = (Button) ViewFinder.findChildViewById(rootView, 2131362241);
+            Button positive = (Button) ViewBindings.findChildViewById(rootView, 2131362241);
             if (positive == null) {
                 break missingId;
             }
 
             id = 2131362440;
-            TextView msgAlert = (TextView) ViewFinder.findChildViewById(rootView, 2131362440);
+            TextView msgAlert = (TextView) ViewBindings.findChildViewById(rootView, 2131362440);
             if (msgAlert == null) {
                 break missingId;
             }
 
             id = 2131362483;
-            TextView titleAlert = (TextView) ViewFinder.findChildViewById(rootView, 2131362483);
+            TextView titleAlert = (TextView) ViewBindings.findChildViewById(rootView, 2131362483);
             if (titleAlert == null) {
                 break missingId;
             }
 
             id = 2131362497;
-            Button negative = (Button) ViewFinder.findChildViewById(rootView, 2131362497);
+            Button negative = (Button) ViewBindings.findChildViewById(rootView, 2131362497);
             if (negative == null) {
                 break missingId;
             }
@@ -86,7 +94,7 @@ public final class DialogFragmentExitAppBinding implements LayoutBinding {
             // The cast still runs, so a root that is not a ConstraintLayout throws
             // ClassCastException.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-            return new DialogFragmentExitAppBinding(container);
+            return new DialogFragmentExitAppBinding(rootLayout, container);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,13 +8,23 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bindings.LayoutBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with no fields; bind only verifies the five dialog views exist.
  */
-public final class DownloadDialogBinding implements LayoutBinding {
+public final class DownloadDialogBinding implements ViewBinding {
+    public final LinearLayout rootView;
+
+    public DownloadDialogBinding(LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
 
     public static DownloadDialogBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
@@ -39,38 +49,38 @@ public final class DownloadDialogBinding implements LayoutBinding {
         int id;
         missingId: {
             id = 2131362018;
-            Button openButton = (Button) ViewFinder.findChildViewById(rootView, 2131362018);
+            Button openButton = (Button) ViewBindings.findChildViewById(rootView, 2131362018);
             if (openButton == null) {
                 break missingId;
             }
 
             id = 2131362019;
-            Button megaButton = (Button) ViewFinder.findChildViewById(rootView, 2131362019);
+            Button megaButton = (Button) ViewBindings.findChildViewById(rootView, 2131362019);
             if (megaButton == null) {
                 break missingId;
             }
 
             id = 2131362020;
-            TextView fileTitle = (TextView) ViewFinder.findChildViewById(rootView, 2131362020);
+            TextView fileTitle = (TextView) ViewBindings.findChildViewById(rootView, 2131362020);
             if (fileTitle == null) {
                 break missingId;
             }
 
             id = 2131362021;
-            ImageView megaImage = (ImageView) ViewFinder.findChildViewById(rootView, 2131362021);
+            ImageView megaImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362021);
             if (megaImage == null) {
                 break missingId;
             }
 
             id = 2131362022;
-            TextView megaText = (TextView) ViewFinder.findChildViewById(rootView, 2131362022);
+            TextView megaText = (TextView) ViewBindings.findChildViewById(rootView, 2131362022);
             if (megaText == null) {
                 break missingId;
             }
 
             // The cast still runs, so a root that is not a LinearLayout throws ClassCastException.
             LinearLayout root = (LinearLayout) rootView;
-            return new DownloadDialogBinding();
+            return new DownloadDialogBinding(root);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,24 +7,35 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose four required children are only checked for presence; none of them is kept,
  * so the binding carries no fields.
  */
-public final class FocusPreferenceBinding implements LayoutBinding {
+public final class FocusPreferenceBinding implements ViewBinding {
+   public final LinearLayout rootView;
+
+   public FocusPreferenceBinding(LinearLayout rootView) {
+      this.rootView = rootView;
+   }
+
+   @Override
+   public LinearLayout getRoot() {
+      return rootView;
+   }
+
    public static FocusPreferenceBinding bind(View view) {
-      if (((ImageView)ViewLookup.findChildViewById(view, 16908294)) != null) {
-         if (((TextView)ViewLookup.findChildViewById(view, 16908304)) != null) {
-            if (((TextView)ViewLookup.findChildViewById(view, 16908310)) != null) {
+      if (((ImageView)ViewBindings.findChildViewById(view, 16908294)) != null) {
+         if (((TextView)ViewBindings.findChildViewById(view, 16908304)) != null) {
+            if (((TextView)ViewBindings.findChildViewById(view, 16908310)) != null) {
                // Children are checked in this order, so the first missing one is the only one
                // named in the exception.
-               if (((LinearLayout)ViewLookup.findChildViewById(view, 16908312)) != null) {
+               if (((LinearLayout)ViewBindings.findChildViewById(view, 16908312)) != null) {
                   // The cast fails if the root is not a LinearLayout.
                   LinearLayout root = (LinearLayout)view;
-                  return new FocusPreferenceBinding();
+                  return new FocusPreferenceBinding(root);
                }
 
                // The message names the missing child by its resource name, so a layout edit that

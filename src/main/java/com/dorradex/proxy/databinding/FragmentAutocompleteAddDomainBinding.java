@@ -6,27 +6,35 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import binding.LayoutBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps only the edit text; the root is checked by cast but not stored.
  */
-public final class FragmentAutocompleteAddDomainBinding implements LayoutBinding {
+public final class FragmentAutocompleteAddDomainBinding implements ViewBinding {
+   public final LinearLayout rootView;
+
    public final EditText editText;
 
-   public FragmentAutocompleteAddDomainBinding(EditText editText) {
+   public FragmentAutocompleteAddDomainBinding(LinearLayout rootView, EditText editText) {
+      this.rootView = rootView;
       this.editText = editText;
+   }
+
+   @Override
+   public LinearLayout getRoot() {
+      return rootView;
    }
 
    public static FragmentAutocompleteAddDomainBinding bind(View view) {
       // A missing edit text throws before the root cast, so the exception names the child rather
       // than failing on the cast.
-      EditText editText = (EditText)ViewLookup.findChildViewById(view, 2131362016);
+      EditText editText = (EditText)ViewBindings.findChildViewById(view, 2131362016);
       if (editText != null) {
          // The cast fails if the root is not a LinearLayout.
          LinearLayout root = (LinearLayout)view;
-         return new FragmentAutocompleteAddDomainBinding(editText);
+         return new FragmentAutocompleteAddDomainBinding(root, editText);
       } else {
          String resourceName = view.getResources().getResourceName(2131362016);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -6,16 +6,21 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root view itself is the recycler view, so there are no children to look up.
  */
-public final class FragmentAutocompleteCustomdomainsBinding implements LayoutBinding {
+public final class FragmentAutocompleteCustomdomainsBinding implements ViewBinding {
    public final RecyclerView recyclerView;
 
    public FragmentAutocompleteCustomdomainsBinding(RecyclerView recyclerView) {
       this.recyclerView = recyclerView;
+   }
+
+   @Override
+   public RecyclerView getRoot() {
+      return recyclerView;
    }
 
    public static FragmentAutocompleteCustomdomainsBinding bind(View view) {

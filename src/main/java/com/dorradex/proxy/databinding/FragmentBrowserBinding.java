@@ -15,14 +15,14 @@ import com.dorradex.proxy.webview.SystemWebView;
 import com.dorradex.proxy.widget.FloatingEraseButton;
 import com.dorradex.proxy.widget.FloatingSessionsButton;
 
-import binding.LayoutBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and three children; the other looked-up views are only required to exist and are
  * not kept.
  */
-public final class FragmentBrowserBinding implements LayoutBinding {
+public final class FragmentBrowserBinding implements ViewBinding {
    public final FrameLayout contentLayout;
 
    public final View overlayView;
@@ -38,35 +38,40 @@ public final class FragmentBrowserBinding implements LayoutBinding {
       this.webViewContainer = webViewContainer;
    }
 
+   @Override
+   public FrameLayout getRoot() {
+      return rootView;
+   }
+
    public static FragmentBrowserBinding bind(View view) {
       // Every lookup must succeed in this fixed order; the first missing one decides which
       // resource name appears in the exception.
-      if ((LinearLayout)ViewLookup.findChildViewById(view, 2131361932) != null) {
-         if ((CoordinatorLayout)ViewLookup.findChildViewById(view, 2131361933) != null) {
-            if ((Button)ViewLookup.findChildViewById(view, 2131361934) != null) {
-               if ((RelativeLayout)ViewLookup.findChildViewById(view, 2131361936) != null) {
-                  if ((FloatingEraseButton)ViewLookup.findChildViewById(view, 2131362051) != null) {
+      if ((LinearLayout)ViewBindings.findChildViewById(view, 2131361932) != null) {
+         if ((CoordinatorLayout)ViewBindings.findChildViewById(view, 2131361933) != null) {
+            if ((Button)ViewBindings.findChildViewById(view, 2131361934) != null) {
+               if ((RelativeLayout)ViewBindings.findChildViewById(view, 2131361936) != null) {
+                  if ((FloatingEraseButton)ViewBindings.findChildViewById(view, 2131362051) != null) {
                      // The content layout is kept for callers, so it is captured here rather than
                      // only null-checked.
-                     FrameLayout contentLayout = (FrameLayout)ViewLookup.findChildViewById(view, 2131362286);
+                     FrameLayout contentLayout = (FrameLayout)ViewBindings.findChildViewById(view, 2131362286);
                      if (contentLayout != null) {
                         // Looked up as a plain View, so any view type with this ID satisfies the
                         // check.
-                        View overlayView = ViewLookup.findChildViewById(view, 2131362387);
+                        View overlayView = ViewBindings.findChildViewById(view, 2131362387);
                         if (overlayView != null) {
-                           if ((SwipeRefreshLayout)ViewLookup.findChildViewById(view, 2131362395) != null) {
-                              if ((FloatingSessionsButton)ViewLookup.findChildViewById(view, 2131362399) != null) {
+                           if ((SwipeRefreshLayout)ViewBindings.findChildViewById(view, 2131362395) != null) {
+                              if ((FloatingSessionsButton)ViewBindings.findChildViewById(view, 2131362399) != null) {
                                  // The toolbar is an included layout; binding it here makes its
                                  // own required children fail this bind too.
-                                 View toolbarView = ViewLookup.findChildViewById(view, 2131362444);
+                                 View toolbarView = ViewBindings.findChildViewById(view, 2131362444);
                                  if (toolbarView != null) {
                                     // Validates the included toolbar layout.
                                     com.dorradex.proxy.databinding.BrowserDisplayToolbarBinding.bind(toolbarView);
-                                    FrameLayout webViewContainer = (FrameLayout)ViewLookup.findChildViewById(view, 2131362474);
+                                    FrameLayout webViewContainer = (FrameLayout)ViewBindings.findChildViewById(view, 2131362474);
                                     if (webViewContainer != null) {
                                        // Checked last, after the container that is kept, so a
                                        // missing web view still aborts the whole bind.
-                                       if ((SystemWebView)ViewLookup.findChildViewById(view, 2131362485) != null) {
+                                       if ((SystemWebView)ViewBindings.findChildViewById(view, 2131362485) != null) {
                                           // The root must be a FrameLayout or this cast throws
                                           // after all child checks have passed.
                                           FrameLayout root = (FrameLayout)view;

@@ -10,14 +10,24 @@ import androidx.core.widget.NestedScrollView;
 
 import com.dorradex.proxy.R;
 
-import unnamed.Intrinsics;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the cancel-save sheet; bind fails on the first required child that is absent.
  */
 public final class FragmentCancelSaveSheetBinding implements ViewBinding {
+    public final NestedScrollView rootView;
+
+    public FragmentCancelSaveSheetBinding(NestedScrollView rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public NestedScrollView getRoot() {
+        return rootView;
+    }
 
     public static FragmentCancelSaveSheetBinding bind(View rootView) {
         // id tracks the first required child that is missing
@@ -112,11 +122,11 @@ public final class FragmentCancelSaveSheetBinding implements ViewBinding {
             if (ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
-            return new FragmentCancelSaveSheetBinding();
+            return new FragmentCancelSaveSheetBinding(root);
         }
         // Reached only by a break; resolving the name needs the id to be a real resource in this
         // view's resources.
-        Intrinsics.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
 

@@ -7,19 +7,30 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.LayoutBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only checks that the recycler view exists; nothing is stored on the binding.
  */
-public final class FragmentOpenWithBinding implements LayoutBinding {
+public final class FragmentOpenWithBinding implements ViewBinding {
+   public final LinearLayout rootView;
+
+   public FragmentOpenWithBinding(LinearLayout rootView) {
+      this.rootView = rootView;
+   }
+
+   @Override
+   public LinearLayout getRoot() {
+      return rootView;
+   }
+
    public static FragmentOpenWithBinding bind(View view) {
       // A missing recycler view throws with its resource name before the root type is checked.
-      if ((RecyclerView)ViewLookup.findChildViewById(view, 2131361895) != null) {
+      if ((RecyclerView)ViewBindings.findChildViewById(view, 2131361895) != null) {
          // The cast fails if the root is not a LinearLayout.
          LinearLayout root = (LinearLayout)view;
-         return new FragmentOpenWithBinding();
+         return new FragmentOpenWithBinding(root);
       } else {
          String resourceName = view.getResources().getResourceName(2131361895);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

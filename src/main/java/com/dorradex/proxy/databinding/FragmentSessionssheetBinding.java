@@ -8,13 +8,13 @@ import android.widget.FrameLayout;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.LayoutBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps the root and the handle view; the card and list are required but not stored.
  */
-public final class FragmentSessionssheetBinding implements LayoutBinding {
+public final class FragmentSessionssheetBinding implements ViewBinding {
    public final FrameLayout rootView;
 
    public final View handleView;
@@ -24,13 +24,18 @@ public final class FragmentSessionssheetBinding implements LayoutBinding {
       this.handleView = handleView;
    }
 
+   @Override
+   public FrameLayout getRoot() {
+      return rootView;
+   }
+
    public static FragmentSessionssheetBinding bind(View view) {
       // The handle is kept as a plain View, so any view type with this ID is accepted.
-      View handleView = ViewLookup.findChildViewById(view, 2131361904);
+      View handleView = ViewBindings.findChildViewById(view, 2131361904);
       if (handleView != null) {
          // The card and list are only checked for presence, in this order after the handle.
-         if ((CardView)ViewLookup.findChildViewById(view, 2131361942) != null) {
-            if ((RecyclerView)ViewLookup.findChildViewById(view, 2131362346) != null) {
+         if ((CardView)ViewBindings.findChildViewById(view, 2131361942) != null) {
+            if ((RecyclerView)ViewBindings.findChildViewById(view, 2131362346) != null) {
                // Reached only when all three children exist; a non-FrameLayout root then throws on
                // the cast.
                FrameLayout root = (FrameLayout)view;

@@ -10,15 +10,25 @@ import androidx.annotation.Nullable;
 
 import com.dorradex.proxy.R;
 
-import unnamed.Intrinsics;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the upgrade screen; bind checks every required child and fails naming the first
  * absent one.
  */
 public final class FragmentSubscriptionUpgradeBinding implements ViewBinding {
+    public final LinearLayout rootView;
+
+    public FragmentSubscriptionUpgradeBinding(LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
 
     public static FragmentSubscriptionUpgradeBinding bind(View rootView) {
         // id tracks the first required child that is missing
@@ -135,10 +145,10 @@ public final class FragmentSubscriptionUpgradeBinding implements ViewBinding {
             if (ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
-            return new FragmentSubscriptionUpgradeBinding();
+            return new FragmentSubscriptionUpgradeBinding(root);
         }
         // Reached only through a break; the null return follows only if fail returns.
-        Intrinsics.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
 

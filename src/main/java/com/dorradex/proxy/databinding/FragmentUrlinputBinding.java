@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorradex.proxy.widget.IndicatorMenuButton;
 
-import binding.LayoutBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import mozilla.components.ui.autocomplete.InlineAutocompleteEditText;
 
 /**
  * Stores thirteen children plus the root; two text views are required but not kept.
  */
-public final class FragmentUrlinputBinding implements LayoutBinding {
+public final class FragmentUrlinputBinding implements ViewBinding {
    public final FrameLayout clearContainer;
 
    public final FrameLayout leadingContainer;
@@ -49,6 +49,11 @@ public final class FragmentUrlinputBinding implements LayoutBinding {
 
    public final InlineAutocompleteEditText urlEditText;
 
+   @Override
+   public ConstraintLayout getRoot() {
+      return rootView;
+   }
+
    /**
     * Argument order must match the call in bind; several parameters share a type, so a swap would
     * compile unnoticed.
@@ -74,40 +79,40 @@ public final class FragmentUrlinputBinding implements LayoutBinding {
     * Lookups run in a fixed order and the first missing child is the one reported.
     */
    public static FragmentUrlinputBinding bind(View view) {
-      FrameLayout leadingContainer = (FrameLayout)ViewLookup.findChildViewById(view, 2131361864);
+      FrameLayout leadingContainer = (FrameLayout)ViewBindings.findChildViewById(view, 2131361864);
       if (leadingContainer != null) {
-         FrameLayout trailingContainer = (FrameLayout)ViewLookup.findChildViewById(view, 2131361905);
+         FrameLayout trailingContainer = (FrameLayout)ViewBindings.findChildViewById(view, 2131361905);
          if (trailingContainer != null) {
-            ImageButton actionButton = (ImageButton)ViewLookup.findChildViewById(view, 2131361962);
+            ImageButton actionButton = (ImageButton)ViewBindings.findChildViewById(view, 2131361962);
             if (actionButton != null) {
                // Typed only as View, so any widget carrying this ID passes.
-               View separatorView = ViewLookup.findChildViewById(view, 2131362013);
+               View separatorView = ViewBindings.findChildViewById(view, 2131362013);
                if (separatorView != null) {
-                  LinearLayout securityContainer = (LinearLayout)ViewLookup.findChildViewById(view, 2131362134);
+                  LinearLayout securityContainer = (LinearLayout)ViewBindings.findChildViewById(view, 2131362134);
                   if (securityContainer != null) {
-                     IndicatorMenuButton indicatorMenuButton = (IndicatorMenuButton)ViewLookup.findChildViewById(view, 2131362178);
+                     IndicatorMenuButton indicatorMenuButton = (IndicatorMenuButton)ViewBindings.findChildViewById(view, 2131362178);
                      if (indicatorMenuButton != null) {
-                        TextView titleText = (TextView)ViewLookup.findChildViewById(view, 2131362326);
+                        TextView titleText = (TextView)ViewBindings.findChildViewById(view, 2131362326);
                         if (titleText != null) {
-                           FrameLayout clearContainer = (FrameLayout)ViewLookup.findChildViewById(view, 2131362327);
+                           FrameLayout clearContainer = (FrameLayout)ViewBindings.findChildViewById(view, 2131362327);
                            if (clearContainer != null) {
                               // These two text views are required to exist but are not passed to
                               // the constructor.
-                              if ((TextView)ViewLookup.findChildViewById(view, 2131362420) != null) {
-                                 if ((TextView)ViewLookup.findChildViewById(view, 2131362421) != null) {
+                              if ((TextView)ViewBindings.findChildViewById(view, 2131362420) != null) {
+                                 if ((TextView)ViewBindings.findChildViewById(view, 2131362421) != null) {
                                     // Both dividers are plain Views; only their presence is
                                     // checked.
-                                    View topDividerView = ViewLookup.findChildViewById(view, 2131362445);
+                                    View topDividerView = ViewBindings.findChildViewById(view, 2131362445);
                                     if (topDividerView != null) {
-                                       View bottomDividerView = ViewLookup.findChildViewById(view, 2131362466);
+                                       View bottomDividerView = ViewBindings.findChildViewById(view, 2131362466);
                                        if (bottomDividerView != null) {
-                                          FrameLayout suggestionsContainer = (FrameLayout)ViewLookup.findChildViewById(view, 2131362467);
+                                          FrameLayout suggestionsContainer = (FrameLayout)ViewBindings.findChildViewById(view, 2131362467);
                                           if (suggestionsContainer != null) {
-                                             FrameLayout menuContainer = (FrameLayout)ViewLookup.findChildViewById(view, 2131362468);
+                                             FrameLayout menuContainer = (FrameLayout)ViewBindings.findChildViewById(view, 2131362468);
                                              if (menuContainer != null) {
                                                 // The URL field is the last required child; only
                                                 // after it is found is the root type checked.
-                                                InlineAutocompleteEditText urlEditText = (InlineAutocompleteEditText)ViewLookup.findChildViewById(view, 2131362469);
+                                                InlineAutocompleteEditText urlEditText = (InlineAutocompleteEditText)ViewBindings.findChildViewById(view, 2131362469);
                                                 if (urlEditText != null) {
                                                    // A root that is not a ConstraintLayout throws here
                                                    // even though every child was found.

@@ -5,18 +5,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is the only view, so the binding stores nothing.
  */
-public final class ItemAddCustomDomainBinding implements LayoutBinding {
+public final class ItemAddCustomDomainBinding implements ViewBinding {
+   public final TextView rootView;
+
+   public ItemAddCustomDomainBinding(TextView rootView) {
+      this.rootView = rootView;
+   }
+
+   @Override
+   public TextView getRoot() {
+      return rootView;
+   }
+
    public static ItemAddCustomDomainBinding bind(View view) {
       // A null root throws with the message "rootView"; any non-null root must be a TextView.
       if (view != null) {
          // The cast fails if the root is not a TextView.
          TextView root = (TextView)view;
-         return new ItemAddCustomDomainBinding();
+         return new ItemAddCustomDomainBinding(root);
       } else {
          throw new NullPointerException("rootView");
       }

@@ -7,20 +7,31 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Requires an image and a text child but stores neither.
  */
-public final class ItemAppBinding implements LayoutBinding {
+public final class ItemAppBinding implements ViewBinding {
+   public final LinearLayout rootView;
+
+   public ItemAppBinding(LinearLayout rootView) {
+      this.rootView = rootView;
+   }
+
+   @Override
+   public LinearLayout getRoot() {
+      return rootView;
+   }
+
    public static ItemAppBinding bind(View view) {
       // The image is checked first, so a layout missing both reports only the image's name.
-      if ((ImageView)ViewLookup.findChildViewById(view, 2131362106) != null) {
-         if ((TextView)ViewLookup.findChildViewById(view, 2131362440) != null) {
+      if ((ImageView)ViewBindings.findChildViewById(view, 2131362106) != null) {
+         if ((TextView)ViewBindings.findChildViewById(view, 2131362440) != null) {
             // The cast fails if the root is not a LinearLayout.
             LinearLayout root = (LinearLayout)view;
-            return new ItemAppBinding();
+            return new ItemAppBinding(root);
          } else {
             // Reached when the image exists but the text view does not.
             String resourceName = view.getResources().getResourceName(2131362440);

@@ -5,18 +5,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root alone makes up the layout; nothing is stored.
  */
-public final class ItemEraseBinding implements LayoutBinding {
+public final class ItemEraseBinding implements ViewBinding {
+   public final TextView rootView;
+
+   public ItemEraseBinding(TextView rootView) {
+      this.rootView = rootView;
+   }
+
+   @Override
+   public TextView getRoot() {
+      return rootView;
+   }
+
    public static ItemEraseBinding bind(View view) {
       // A null root throws with the message "rootView"; a non-TextView root throws on the cast.
       if (view != null) {
          // The cast fails if the root is not a TextView.
          TextView root = (TextView)view;
-         return new ItemEraseBinding();
+         return new ItemEraseBinding(root);
       } else {
          throw new NullPointerException("rootView");
       }

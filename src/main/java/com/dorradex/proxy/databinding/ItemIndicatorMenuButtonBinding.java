@@ -5,23 +5,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import binding.LayoutBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds into a caller-supplied parent, so the stored root is that parent, not a freshly inflated
  * view.
  */
-public final class ItemIndicatorMenuButtonBinding implements LayoutBinding {
+public final class ItemIndicatorMenuButtonBinding implements ViewBinding {
    public final View rootView;
 
    public ItemIndicatorMenuButtonBinding(View rootView) {
       this.rootView = rootView;
    }
 
+   @Override
+   public View getRoot() {
+      return rootView;
+   }
+
    public static ItemIndicatorMenuButtonBinding bind(View view) {
       // The image is looked up under the parent, which must already contain the merged layout.
-      if ((ImageView)ViewLookup.findChildViewById(view, 2131362017) != null) {
+      if ((ImageView)ViewBindings.findChildViewById(view, 2131362017) != null) {
          return new ItemIndicatorMenuButtonBinding(view);
       } else {
          String resourceName = view.getResources().getResourceName(2131362017);

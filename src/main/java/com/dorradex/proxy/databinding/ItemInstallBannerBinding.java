@@ -7,20 +7,31 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has the same required child IDs as the app item but its own layout resource.
  */
-public final class ItemInstallBannerBinding implements LayoutBinding {
+public final class ItemInstallBannerBinding implements ViewBinding {
+   public final LinearLayout rootView;
+
+   public ItemInstallBannerBinding(LinearLayout rootView) {
+      this.rootView = rootView;
+   }
+
+   @Override
+   public LinearLayout getRoot() {
+      return rootView;
+   }
+
    public static ItemInstallBannerBinding bind(View view) {
       // The image is checked before the text view, so its name is reported when both are missing.
-      if ((ImageView)ViewLookup.findChildViewById(view, 2131362106) != null) {
-         if ((TextView)ViewLookup.findChildViewById(view, 2131362440) != null) {
+      if ((ImageView)ViewBindings.findChildViewById(view, 2131362106) != null) {
+         if ((TextView)ViewBindings.findChildViewById(view, 2131362440) != null) {
             // The cast fails if the root is not a LinearLayout.
             LinearLayout root = (LinearLayout)view;
-            return new ItemInstallBannerBinding();
+            return new ItemInstallBannerBinding(root);
          } else {
             // Reached when the image exists but the text view does not.
             String resourceName = view.getResources().getResourceName(2131362440);

@@ -5,13 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds six required child views of one layout, looked up by ID. Every field is non-null once bind
  * returns.
  */
-public final class LayoutNoTabsAdvancedAdSceletonBinding implements LayoutBinding {
+public final class LayoutNoTabsAdvancedAdSceletonBinding implements ViewBinding {
+
+  public final RelativeLayout rootView;
 
   public final View childView1;
 
@@ -26,18 +29,24 @@ public final class LayoutNoTabsAdvancedAdSceletonBinding implements LayoutBindin
   public final View childView6;
 
   public LayoutNoTabsAdvancedAdSceletonBinding(
-      View childView1,
+      RelativeLayout rootView, View childView1,
       View childView2,
       View childView3,
       View childView4,
       View childView5,
       View childView6) {
+    this.rootView = rootView;
     this.childView1 = childView1;
     this.childView2 = childView2;
     this.childView3 = childView3;
     this.childView4 = childView4;
     this.childView5 = childView5;
     this.childView6 = childView6;
+  }
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -51,27 +60,27 @@ public final class LayoutNoTabsAdvancedAdSceletonBinding implements LayoutBindin
     missingId:
     {
       id = 2131361866;
-      View childView1 = views.ViewLookup.findChildViewById(rootView, id);
+      View childView1 = ViewBindings.findChildViewById(rootView, id);
       if (childView1 != null) {
         id = 2131361868;
-        View childView2 = views.ViewLookup.findChildViewById(rootView, id);
+        View childView2 = ViewBindings.findChildViewById(rootView, id);
         if (childView2 != null) {
           id = 2131361874;
-          View childView3 = views.ViewLookup.findChildViewById(rootView, id);
+          View childView3 = ViewBindings.findChildViewById(rootView, id);
           if (childView3 != null) {
             id = 2131361876;
-            View childView4 = views.ViewLookup.findChildViewById(rootView, id);
+            View childView4 = ViewBindings.findChildViewById(rootView, id);
             if (childView4 != null) {
               id = 2131361877;
-              View childView5 = views.ViewLookup.findChildViewById(rootView, id);
+              View childView5 = ViewBindings.findChildViewById(rootView, id);
               if (childView5 != null) {
                 id = 2131362177;
-                View childView6 = views.ViewLookup.findChildViewById(rootView, id);
+                View childView6 = ViewBindings.findChildViewById(rootView, id);
                 if (childView6 != null) {
                   // The cast checks the type of the root view.
                   RelativeLayout rootLayout = (RelativeLayout) rootView;
                   return new LayoutNoTabsAdvancedAdSceletonBinding(
-                      childView1, childView2, childView3, childView4, childView5, childView6);
+                      rootLayout, childView1, childView2, childView3, childView4, childView5, childView6);
                 }
               }
             }

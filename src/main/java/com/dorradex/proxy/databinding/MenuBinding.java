@@ -8,12 +8,23 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Checks that a title and a list exist under a card root. It keeps no references to them.
  */
-public final class MenuBinding implements LayoutBinding {
+public final class MenuBinding implements ViewBinding {
+  public final CardView rootView;
+
+  public MenuBinding(CardView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public CardView getRoot() {
+    return rootView;
+  }
 
   /**
    * Throws for the first missing child, the title before the list. A root that is not a CardView
@@ -24,14 +35,14 @@ public final class MenuBinding implements LayoutBinding {
     missingId:
     {
       id = 2131361926;
-      TextView menuCardTitle = (TextView) views.ViewLookup.findChildViewById(rootView, id);
+      TextView menuCardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (menuCardTitle != null) {
         id = 2131362145;
-        RecyclerView menuCardView = (RecyclerView) views.ViewLookup.findChildViewById(rootView, id);
+        RecyclerView menuCardView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (menuCardView != null) {
           // The cast checks the type of the root view.
           CardView rootCard = (CardView) rootView;
-          return new MenuBinding();
+          return new MenuBinding(rootCard);
         }
       }
     }

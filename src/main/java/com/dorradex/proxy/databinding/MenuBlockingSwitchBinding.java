@@ -8,13 +8,24 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Checks for the switch, the info button and the text under a LinearLayout root. It stores none of
  * them.
  */
-public final class MenuBlockingSwitchBinding implements LayoutBinding {
+public final class MenuBlockingSwitchBinding implements ViewBinding {
+  public final LinearLayout rootView;
+
+  public MenuBlockingSwitchBinding(LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 
   /**
    * Lookup order sets which ID the error reports when several are missing: the switch first, then
@@ -25,17 +36,17 @@ public final class MenuBlockingSwitchBinding implements LayoutBinding {
     missingId:
     {
       id = 2131361919;
-      Switch menuBlockingSwitch = (Switch) views.ViewLookup.findChildViewById(rootView, id);
+      Switch menuBlockingSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (menuBlockingSwitch != null) {
         id = 2131362095;
-        ImageButton menuInfoButton = (ImageButton) views.ViewLookup.findChildViewById(rootView, id);
+        ImageButton menuInfoButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
         if (menuInfoButton != null) {
           id = 2131362450;
-          TextView menuText = (TextView) views.ViewLookup.findChildViewById(rootView, id);
+          TextView menuText = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (menuText != null) {
             // The cast checks the type of the root view.
             LinearLayout rootLayout = (LinearLayout) rootView;
-            return new MenuBlockingSwitchBinding();
+            return new MenuBlockingSwitchBinding(rootLayout);
           }
         }
       }

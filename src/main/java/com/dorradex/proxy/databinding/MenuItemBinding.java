@@ -5,12 +5,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the TextView, so there are no children to look up.
  */
-public final class MenuItemBinding implements LayoutBinding {
+public final class MenuItemBinding implements ViewBinding {
+  public final TextView rootView;
+
+  public MenuItemBinding(TextView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public TextView getRoot() {
+    return rootView;
+  }
 
   /**
    * A null root is rejected explicitly. A root that is not a TextView throws ClassCastException.
@@ -22,7 +32,7 @@ public final class MenuItemBinding implements LayoutBinding {
 
     // The cast checks the type of the root view.
     TextView rootText = (TextView) rootView;
-    return new MenuItemBinding();
+    return new MenuItemBinding(rootText);
   }
 
   public static MenuItemBinding inflate(LayoutInflater inflater) {

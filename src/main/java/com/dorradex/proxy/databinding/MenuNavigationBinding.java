@@ -6,13 +6,24 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Requires backward, forward and share buttons under a LinearLayout root, without keeping
  * references.
  */
-public final class MenuNavigationBinding implements LayoutBinding {
+public final class MenuNavigationBinding implements ViewBinding {
+  public final LinearLayout rootView;
+
+  public MenuNavigationBinding(LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 
   /**
    * Checked in the order backward, forward, share. The first one missing is the one the exception
@@ -23,17 +34,17 @@ public final class MenuNavigationBinding implements LayoutBinding {
     missingId:
     {
       id = 2131362076;
-      ImageButton navigateBackward = (ImageButton) views.ViewLookup.findChildViewById(rootView, id);
+      ImageButton navigateBackward = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (navigateBackward != null) {
         id = 2131362304;
-        ImageButton navigateForward = (ImageButton) views.ViewLookup.findChildViewById(rootView, id);
+        ImageButton navigateForward = (ImageButton) ViewBindings.findChildViewById(rootView, id);
         if (navigateForward != null) {
           id = 2131362389;
-          ImageButton shareIntent = (ImageButton) views.ViewLookup.findChildViewById(rootView, id);
+          ImageButton shareIntent = (ImageButton) ViewBindings.findChildViewById(rootView, id);
           if (shareIntent != null) {
             // The cast checks the type of the root view.
             LinearLayout rootLayout = (LinearLayout) rootView;
-            return new MenuNavigationBinding();
+            return new MenuNavigationBinding(rootLayout);
           }
         }
       }

@@ -14,13 +14,24 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Checks that every required view of the native ad layout exists under a NativeAdView root. None
  * are kept.
  */
-public final class NativeAdLayoutBinding implements LayoutBinding {
+public final class NativeAdLayoutBinding implements ViewBinding {
+  public final NativeAdView rootView;
+
+  public NativeAdLayoutBinding(NativeAdView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public NativeAdView getRoot() {
+    return rootView;
+  }
 
   /**
    * Thirteen children are checked in the order written, and the first one missing is reported. The
@@ -33,54 +44,54 @@ public final class NativeAdLayoutBinding implements LayoutBinding {
     missingId:
     {
       id = 2131361865;
-      TextView adAdvertiser = (TextView) views.ViewLookup.findChildViewById(rootView, id);
+      TextView adAdvertiser = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adAdvertiser != null) {
         id = 2131361866;
-        ImageView adAppIcon = (ImageView) views.ViewLookup.findChildViewById(rootView, id);
+        ImageView adAppIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (adAppIcon != null) {
           id = 2131361867;
-          TextView adBody = (TextView) views.ViewLookup.findChildViewById(rootView, id);
+          TextView adBody = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (adBody != null) {
             id = 2131361869;
-            Button adCallToAction = (Button) views.ViewLookup.findChildViewById(rootView, id);
+            Button adCallToAction = (Button) ViewBindings.findChildViewById(rootView, id);
             if (adCallToAction != null) {
               id = 2131361871;
-              TextView adHeadline = (TextView) views.ViewLookup.findChildViewById(rootView, id);
+              TextView adHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
               if (adHeadline != null) {
                 id = 2131361872;
-                MediaView adMedia = (MediaView) views.ViewLookup.findChildViewById(rootView, id);
+                MediaView adMedia = (MediaView) ViewBindings.findChildViewById(rootView, id);
                 if (adMedia != null) {
                   id = 2131361873;
-                  TextView adPrice = (TextView) views.ViewLookup.findChildViewById(rootView, id);
+                  TextView adPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
                   if (adPrice != null) {
                     id = 2131361875;
                     // Each cast applies to a non-null result only; a null passes through and is
                     // caught by the check below.
                     RatingBar adRatingBar =
-                        (RatingBar) views.ViewLookup.findChildViewById(rootView, id);
+                        (RatingBar) ViewBindings.findChildViewById(rootView, id);
                     if (adRatingBar != null) {
                       id = 2131361904;
                       ConstraintLayout adTextContainer =
-                          (ConstraintLayout) views.ViewLookup.findChildViewById(rootView, id);
+                          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                       if (adTextContainer != null) {
                         id = 2131361943;
-                        CardView cardView = (CardView) views.ViewLookup.findChildViewById(rootView, id);
+                        CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
                         if (cardView != null) {
                           id = 2131361944;
                           CardView cardViewContainer =
-                              (CardView) views.ViewLookup.findChildViewById(rootView, id);
+                              (CardView) ViewBindings.findChildViewById(rootView, id);
                           if (cardViewContainer != null) {
                             id = 2131361974;
                             ConstraintLayout mediaContainer =
-                                (ConstraintLayout) views.ViewLookup.findChildViewById(rootView, id);
+                                (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                             if (mediaContainer != null) {
                               id = 2131361975;
                               ConstraintLayout textContainer =
-                                  (ConstraintLayout) views.ViewLookup.findChildViewById(rootView, id);
+                                  (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                               if (textContainer != null) {
                                 // The cast checks the type of the root view.
                                 NativeAdView rootAdView = (NativeAdView) rootView;
-                                return new NativeAdLayoutBinding();
+                                return new NativeAdLayoutBinding(rootAdView);
                               }
                             }
                           }

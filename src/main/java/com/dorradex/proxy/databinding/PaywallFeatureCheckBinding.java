@@ -10,25 +10,35 @@ import androidx.annotation.Nullable;
 
 import com.dorradex.proxy.R;
 
-import unnamed.Intrinsics;
-import unnamed.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with no required children; only the root type is checked.
  */
 public final class PaywallFeatureCheckBinding implements ViewBinding {
+    public final FrameLayout rootView;
+
+    public PaywallFeatureCheckBinding(FrameLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
 
     public static PaywallFeatureCheckBinding bind(View rootView) {
 
         // A null root is rejected through fail; null is returned only if fail returns.
         if (rootView == null) {
-            Intrinsics.fail("rootView");
+            Intrinsics.throwJavaNpe("rootView");
             return null;
         }
         {
             // A root of another type throws ClassCastException.
             FrameLayout root = (FrameLayout)rootView;
-            return new PaywallFeatureCheckBinding();
+            return new PaywallFeatureCheckBinding(root);
         }
     }
 

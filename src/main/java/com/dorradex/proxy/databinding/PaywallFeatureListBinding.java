@@ -10,26 +10,36 @@ import androidx.annotation.Nullable;
 
 import com.dorradex.proxy.R;
 
-import unnamed.Intrinsics;
-import unnamed.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with no required children; only the root type is checked.
  */
 public final class PaywallFeatureListBinding implements ViewBinding {
+    public final LinearLayout rootView;
+
+    public PaywallFeatureListBinding(LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
 
     public static PaywallFeatureListBinding bind(View rootView) {
 
         // A null root is rejected through fail; null is returned only if fail returns.
         if (rootView == null) {
-            Intrinsics.fail("rootView");
+            Intrinsics.throwJavaNpe("rootView");
             return null;
         }
 
         {
            // A root of another type throws ClassCastException.
            LinearLayout root = (LinearLayout)rootView;
-           return new PaywallFeatureListBinding();
+           return new PaywallFeatureListBinding(root);
         }
     }
 

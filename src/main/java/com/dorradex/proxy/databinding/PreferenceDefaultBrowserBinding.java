@@ -5,12 +5,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Switch;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is itself the Switch, so bind only verifies its type.
  */
-public final class PreferenceDefaultBrowserBinding implements LayoutBinding {
+public final class PreferenceDefaultBrowserBinding implements ViewBinding {
+  public final Switch rootView;
+
+  public PreferenceDefaultBrowserBinding(Switch rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public Switch getRoot() {
+    return rootView;
+  }
 
   /**
    * A null root throws NullPointerException. A non-Switch root throws ClassCastException.
@@ -22,7 +32,7 @@ public final class PreferenceDefaultBrowserBinding implements LayoutBinding {
 
     // The cast checks the type of the root view.
     Switch rootSwitch = (Switch) rootView;
-    return new PreferenceDefaultBrowserBinding();
+    return new PreferenceDefaultBrowserBinding(rootSwitch);
   }
 
   public static PreferenceDefaultBrowserBinding inflate(LayoutInflater inflater) {

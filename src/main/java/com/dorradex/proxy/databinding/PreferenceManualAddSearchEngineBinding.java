@@ -9,13 +9,24 @@ import android.widget.ProgressBar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Requires the name and URL fields, their layouts and a progress bar under a LinearLayout root. It
  * keeps no references.
  */
-public final class PreferenceManualAddSearchEngineBinding implements LayoutBinding {
+public final class PreferenceManualAddSearchEngineBinding implements ViewBinding {
+  public final LinearLayout rootView;
+
+  public PreferenceManualAddSearchEngineBinding(LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 
   /**
    * Checks the name field and its layout, then the URL field and its layout, then the progress
@@ -28,27 +39,27 @@ public final class PreferenceManualAddSearchEngineBinding implements LayoutBindi
       // Each field and its TextInputLayout have separate IDs, and both must be present.
       id = 2131362037;
       TextInputEditText addSearchEngineName =
-          (TextInputEditText) views.ViewLookup.findChildViewById(rootView, id);
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (addSearchEngineName != null) {
         id = 2131362038;
         TextInputLayout addSearchEngineNameLayout =
-            (TextInputLayout) views.ViewLookup.findChildViewById(rootView, id);
+            (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
         if (addSearchEngineNameLayout != null) {
           id = 2131362040;
           TextInputEditText addSearchEngineQueryUrl =
-              (TextInputEditText) views.ViewLookup.findChildViewById(rootView, id);
+              (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
           if (addSearchEngineQueryUrl != null) {
             id = 2131362041;
             TextInputLayout addSearchEngineQueryUrlLayout =
-                (TextInputLayout) views.ViewLookup.findChildViewById(rootView, id);
+                (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (addSearchEngineQueryUrlLayout != null) {
               id = 2131362294;
               ProgressBar manualDialogProgressBar =
-                  (ProgressBar) views.ViewLookup.findChildViewById(rootView, id);
+                  (ProgressBar) ViewBindings.findChildViewById(rootView, id);
               if (manualDialogProgressBar != null) {
                 // The cast checks the type of the root view.
                 LinearLayout rootLayout = (LinearLayout) rootView;
-                return new PreferenceManualAddSearchEngineBinding();
+                return new PreferenceManualAddSearchEngineBinding(rootLayout);
               }
             }
           }

@@ -6,13 +6,24 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Uses the platform's summary, title and widget_frame IDs, so the layout must declare those
  * android IDs.
  */
-public final class PreferenceSwitchLearnMoreBinding implements LayoutBinding {
+public final class PreferenceSwitchLearnMoreBinding implements ViewBinding {
+  public final LinearLayout rootView;
+
+  public PreferenceSwitchLearnMoreBinding(LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 
   /**
    * Checks summary, then title, then widget_frame. The first one absent is reported by resource
@@ -23,14 +34,14 @@ public final class PreferenceSwitchLearnMoreBinding implements LayoutBinding {
     missingId:
     {
       id = android.R.id.summary;
-      if ((TextView) views.ViewLookup.findChildViewById(rootView, id) != null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, id) != null) {
         id = android.R.id.title;
-        if ((TextView) views.ViewLookup.findChildViewById(rootView, id) != null) {
+        if ((TextView) ViewBindings.findChildViewById(rootView, id) != null) {
           id = android.R.id.widget_frame;
-          if ((LinearLayout) views.ViewLookup.findChildViewById(rootView, id) != null) {
+          if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) != null) {
             // The cast checks the type of the root view.
             LinearLayout rootLayout = (LinearLayout) rootView;
-            return new PreferenceSwitchLearnMoreBinding();
+            return new PreferenceSwitchLearnMoreBinding(rootLayout);
           }
         }
       }

@@ -7,12 +7,23 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Mixes platform IDs for summary and title with an app ID for the switch.
  */
-public final class PreferenceTelemetryBinding implements LayoutBinding {
+public final class PreferenceTelemetryBinding implements ViewBinding {
+  public final LinearLayout rootView;
+
+  public PreferenceTelemetryBinding(LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 
   /**
    * Lookup order is summary, then switch, then title. The first one missing is the one named.
@@ -22,14 +33,14 @@ public final class PreferenceTelemetryBinding implements LayoutBinding {
     missingId:
     {
       id = android.R.id.summary;
-      if ((TextView) views.ViewLookup.findChildViewById(rootView, id) != null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, id) != null) {
         id = 2131362397;
-        if ((Switch) views.ViewLookup.findChildViewById(rootView, id) != null) {
+        if ((Switch) ViewBindings.findChildViewById(rootView, id) != null) {
           id = android.R.id.title;
-          if ((TextView) views.ViewLookup.findChildViewById(rootView, id) != null) {
+          if ((TextView) ViewBindings.findChildViewById(rootView, id) != null) {
             // The cast checks the type of the root view.
             LinearLayout rootLayout = (LinearLayout) rootView;
-            return new PreferenceTelemetryBinding();
+            return new PreferenceTelemetryBinding(rootLayout);
           }
         }
       }

@@ -5,12 +5,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is itself the CheckBox, so there are no children to check.
  */
-public final class SearchEngineCheckboxButtonBinding implements LayoutBinding {
+public final class SearchEngineCheckboxButtonBinding implements ViewBinding {
+  public final CheckBox rootView;
+
+  public SearchEngineCheckboxButtonBinding(CheckBox rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public CheckBox getRoot() {
+    return rootView;
+  }
 
   /**
    * Null throws NullPointerException. A root of any other type throws ClassCastException.
@@ -22,7 +32,7 @@ public final class SearchEngineCheckboxButtonBinding implements LayoutBinding {
 
     // The cast checks the type of the root view.
     CheckBox rootCheckBox = (CheckBox) rootView;
-    return new SearchEngineCheckboxButtonBinding();
+    return new SearchEngineCheckboxButtonBinding(rootCheckBox);
   }
 
   public static SearchEngineCheckboxButtonBinding inflate(LayoutInflater inflater) {

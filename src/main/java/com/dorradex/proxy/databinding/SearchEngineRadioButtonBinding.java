@@ -5,12 +5,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is itself the RadioButton, so there are no children to check.
  */
-public final class SearchEngineRadioButtonBinding implements LayoutBinding {
+public final class SearchEngineRadioButtonBinding implements ViewBinding {
+  public final RadioButton rootView;
+
+  public SearchEngineRadioButtonBinding(RadioButton rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public RadioButton getRoot() {
+    return rootView;
+  }
 
   /**
    * Null throws NullPointerException. A root of any other type throws ClassCastException.
@@ -22,7 +32,7 @@ public final class SearchEngineRadioButtonBinding implements LayoutBinding {
 
     // The cast checks the type of the root view.
     RadioButton rootButton = (RadioButton) rootView;
-    return new SearchEngineRadioButtonBinding();
+    return new SearchEngineRadioButtonBinding(rootButton);
   }
 
   public static SearchEngineRadioButtonBinding inflate(LayoutInflater inflater) {

@@ -7,17 +7,23 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps only the FrameLayout root. The image and three text children are required but not stored.
  */
-public final class SecurityPopupBinding implements LayoutBinding {
+public final class SecurityPopupBinding implements ViewBinding {
 
   public final FrameLayout rootLayout;
 
   public SecurityPopupBinding(FrameLayout rootLayout) {
     this.rootLayout = rootLayout;
+  }
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootLayout;
   }
 
   /**
@@ -29,13 +35,13 @@ public final class SecurityPopupBinding implements LayoutBinding {
     missingId:
     {
       id = 2131362356;
-      if ((ImageView) views.ViewLookup.findChildViewById(rootView, id) != null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) != null) {
         id = 2131362357;
-        if ((TextView) views.ViewLookup.findChildViewById(rootView, id) != null) {
+        if ((TextView) ViewBindings.findChildViewById(rootView, id) != null) {
           id = 2131362358;
-          if ((TextView) views.ViewLookup.findChildViewById(rootView, id) != null) {
+          if ((TextView) ViewBindings.findChildViewById(rootView, id) != null) {
             id = 2131362472;
-            if ((TextView) views.ViewLookup.findChildViewById(rootView, id) != null) {
+            if ((TextView) ViewBindings.findChildViewById(rootView, id) != null) {
               // The root cast happens here, so a non-FrameLayout root throws only once all
               // children are found.
               return new SecurityPopupBinding((FrameLayout) rootView);

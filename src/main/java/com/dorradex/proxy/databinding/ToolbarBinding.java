@@ -9,15 +9,21 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dorradex.proxy.R;
 
-public final class ToolbarBinding implements BindingRoot {
+public final class ToolbarBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public ToolbarBinding(FrameLayout frameLayout) {
         this.rootView = frameLayout;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 
     /**
@@ -25,26 +31,26 @@ public final class ToolbarBinding implements BindingRoot {
      * Lookups whose result is never null-checked are optional and never cause a failure.
      */
     public static ToolbarBinding bind(View view) {
-        ImageButton imageButton = (ImageButton) views.ViewLookup.findChildView(view, 2131361903);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, 2131361903);
         // id of the required view checked last, reported if it is missing
         int i = R.id.bottomNavigationLayout;
-        FrameLayout frameLayout = (FrameLayout) views.ViewLookup.findChildView(view, 2131361916);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131361916);
         if (frameLayout != null) {
             i = 2131361917;
-            if (((ImageView) views.ViewLookup.findChildView(view, 2131361917)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(view, 2131361917)) != null) {
                 i = 2131361988;
-                if (((ImageButton) views.ViewLookup.findChildView(view, 2131361988)) != null) {
+                if (((ImageButton) ViewBindings.findChildViewById(view, 2131361988)) != null) {
                     i = 2131361989;
-                    if (((ImageButton) views.ViewLookup.findChildView(view, 2131361989)) != null) {
+                    if (((ImageButton) ViewBindings.findChildViewById(view, 2131361989)) != null) {
                         i = 2131362014;
-                        if (((TextView) views.ViewLookup.findChildView(view, 2131362014)) != null) {
-                            ImageButton imageButton2 = (ImageButton) views.ViewLookup.findChildView(view, 2131362076);
+                        if (((TextView) ViewBindings.findChildViewById(view, 2131362014)) != null) {
+                            ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view, 2131362076);
                             i = 2131362178;
-                            if (((ImageButton) views.ViewLookup.findChildView(view, 2131362178)) != null) {
-                                ImageButton imageButton3 = (ImageButton) views.ViewLookup.findChildView(view, 2131362304);
+                            if (((ImageButton) ViewBindings.findChildViewById(view, 2131362178)) != null) {
+                                ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(view, 2131362304);
                                 i = 2131362340;
-                                if (((ImageView) views.ViewLookup.findChildView(view, 2131362340)) != null) {
-                                    ImageButton imageButton4 = (ImageButton) views.ViewLookup.findChildView(view, 2131362389);
+                                if (((ImageView) ViewBindings.findChildViewById(view, 2131362340)) != null) {
+                                    ImageButton imageButton4 = (ImageButton) ViewBindings.findChildViewById(view, 2131362389);
                                     // The cast throws ClassCastException if the root is not a
                                     // LinearLayout, even when every required child exists.
                                     LinearLayout linearLayout = (LinearLayout) view;
