@@ -1,22 +1,32 @@
 package ads;
 
-import app.ads.inject.xu;
+import app.ads.inject.StringBuilders;
 
 import app.state.ops.ClearImpressionsAction;
-import app.util.Flags;
+
+import io.reactivex.Maybe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.operators.maybe.MaybeFlatMapCompletable;
 
 import java.util.HashSet;
+import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-public final class ClearImpressionsConsumer implements nc.c_2 {
+import logging.Logging;
+import messaging.ImpressionStore;
+import messaging.MessageStreamManager;
+import messaging.fetch.CampaignsResponse;
+import messaging.fetch.ThickContent;
+
+public final class ClearImpressionsConsumer implements Consumer {
     public final int kind;
     public final Object target;
 
     @Override
     public final void accept(Object obj) {
         // Kinds 0 to 2 pass the value to a Function1 target; any other kind clears impressions for
-        // the ids in a pa.e_2 batch.
+        // the ids in a CampaignsResponse batch.
         switch (this.kind) {
             case 0:
                 Function1 function1 = (Function1) this.target;
@@ -31,20 +41,20 @@ public final class ClearImpressionsConsumer implements nc.c_2 {
                 function13.invoke(obj);
                 return;
             default:
-                o9.g0_2 impressionClearer = (o9.g0_2) this.target;
-                pa.e_2 impressionBatch = (pa.e_2) obj;
-                o9.y_2 impressionStore = impressionClearer.g;
+                MessageStreamManager impressionClearer = (MessageStreamManager) this.target;
+                CampaignsResponse impressionBatch = (CampaignsResponse) obj;
+                ImpressionStore impressionStore = impressionClearer.impressionStore;
                 // A set, so each id is logged and handed to the clear action once even if the
                 // batch repeats it.
                 HashSet hashSet = new HashSet<>();
-                for (oa.b_2 next : (qa.x_2.c_2<oa.b_2>) impressionBatch.D()) {
-                    // Flag bit 1 decides which nested object supplies the id.
-                    hashSet.add(Flags.hasFlag(next.E(), 1) ? next.H().B() : next.C().B());
+                for (ThickContent next : (List<ThickContent>) impressionBatch.getMessagesList()) {
+                    // The payload case (vanilla or experimental) decides which nested object supplies the id.
+                    hashSet.add(next.getPayloadCase() == ThickContent.VANILLA_PAYLOAD ? next.getVanillaPayload().getCampaignId() : next.getExperimentalPayload().getCampaignId());
                 }
-                a1.a.f(xu.g("Potential impressions to clear: ").append(hashSet.toString()).toString());
-                uc.s_2 source = impressionStore.a().b(o9.y_2.c);
+                Logging.debug(StringBuilders.newBuilder("Potential impressions to clear: ").append(hashSet.toString()).toString());
+                Maybe source = impressionStore.getAllImpressions().defaultIfEmpty(ImpressionStore.EMPTY_IMPRESSIONS);
                 ClearImpressionsAction action = new ClearImpressionsAction(1, impressionStore, hashSet);
-                new uc.g_2<>(source, action).b();
+                new MaybeFlatMapCompletable<>(source, action).subscribe();
                 return;
         }
     }

@@ -7,11 +7,9 @@ class MainActivityFailureHandler(
     private val callback: ((Boolean) -> Unit)?,
 ) : ((Throwable) -> Unit) {
     /**
-     * Any failure restores the fallback state before reporting false, so the screen never stays
-     * half-applied.
+     * Any failure reports false, so the ad chain goes on without the banner.
      */
     override fun invoke(error: Throwable) {
-        activity.applyState(activity.fallbackState)
         callback?.invoke(false)
     }
 }

@@ -10,6 +10,6 @@ class MainActivityViewHider(
      * Does nothing when the overlay view is null.
      */
     override fun invoke() {
-        activity.overlayView?.setVisible(false)
+        activity.backgroundView?.setVisible(false)
     }
 }

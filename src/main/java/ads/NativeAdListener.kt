@@ -17,7 +17,7 @@ class NativeAdListener(
         super.onAdFailedToLoad(adError)
         Log.d("nativeAd", "onAdFailedToLoad: ")
         callback?.invoke(false)
-        activity.nativeAdStatus.setStatus(NativeAdStatus.onAdFailedToLoad)
+        activity.nativeAdStatus.onNext(NativeAdStatus.onAdFailedToLoad)
     }
 
     /**
@@ -27,6 +27,6 @@ class NativeAdListener(
         super.onAdLoaded()
         Log.d("nativeAd", "onAdLoaded: ")
         callback?.invoke(true)
-        activity.nativeAdStatus.setStatus(NativeAdStatus.onAdLoaded)
+        activity.nativeAdStatus.onNext(NativeAdStatus.onAdLoaded)
     }
 }

@@ -7,8 +7,6 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.Log
-import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
@@ -16,32 +14,27 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.dorradex.proxy.R
 import com.dorradex.proxy.data.NativeAdStatus
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Full-screen exit prompt that can host a native ad. Build it only through onCreateDialog, because
  * the activity must be attached.
  */
 class ExitAppDialogFragment : DialogFragment() {
-    var adLoadedHandler: (((NativeAdView) -> Unit) -> Unit)? = null
+    var adLoadedHandler: (((NativeAdView?) -> Unit) -> Unit)? = null
     var showCallback: (() -> Unit)? = null
 
     var adView: NativeAdView? = null
 
     var dismissCallback: (() -> Unit)? = null
-    var statusSubject = gd.a<NativeAdStatus>()
-    private var loadSubscription: rc.f<NativeAdStatus>? = null
+    var statusSubject = BehaviorSubject.create<NativeAdStatus>()
+    private var loadSubscription: Disposable? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.Theme_App_Dialog_FullScreen)
         // Back and outside taps do not close the dialog, so only the two buttons dismiss it.
         isCancelable = false
-    }
-
-    override fun onCreateView(
-        inflater: LayoutInflater, container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View {
-        return inflater.inflate(R.layout.dialog_fragment_exit_app, container, false)
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -12,7 +12,7 @@ import config.AppConstants
  */
 class AdShowCallback(private val activity: MainActivity) : FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() {
-        if (activity.getAuthPreference().getSessionNumber() > AppConstants.sessionThreshold) {
+        if (activity.authPreference.sessionNumber > AppConstants.sessionThreshold) {
             AppUtils.requestInAppReview(activity)
         }
         // Clearing the held ad lets initiateAd load a new one.
@@ -21,7 +21,7 @@ class AdShowCallback(private val activity: MainActivity) : FullScreenContentCall
     }
 
     override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-        if (activity.getAuthPreference().getSessionNumber() > AppConstants.sessionThreshold) {
+        if (activity.authPreference.sessionNumber > AppConstants.sessionThreshold) {
             AppUtils.requestInAppReview(activity)
         }
         AdManager.interstitialAd = null

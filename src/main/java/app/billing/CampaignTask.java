@@ -3,21 +3,30 @@ package app.billing;
 import ads.ClearImpressionsConsumer;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Handler;
-
-import app.ads.inject.ReviewManager;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplay;
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks;
+import com.google.firebase.inappmessaging.model.InAppMessage;
 
 import displaylog.DisplayLog;
 
-import kt.Intrinsics;
+import io.reactivex.Maybe;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.maybe.MaybeEmpty;
+import io.reactivex.internal.operators.maybe.MaybeFilter;
+import io.reactivex.internal.operators.maybe.MaybeFlatten;
+import io.reactivex.internal.operators.maybe.MaybeJust;
+import io.reactivex.internal.operators.maybe.MaybePeek;
+import io.reactivex.internal.operators.maybe.MaybeSwitchIfEmpty;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logging;
 
@@ -30,27 +39,11 @@ import messaging.ResponseRecorder;
 import messaging.StreamErrorHandler;
 import messaging.StreamOperation;
 import messaging.display.MessageDisplay;
-import messaging.events.DisplayCallbacks;
 import messaging.fetch.CampaignRequest;
 import messaging.fetch.CampaignsResponse;
-import messaging.model.InAppMessage;
 import messaging.model.RateLimit;
 
 import protobuf.GeneratedMessage;
-
-import review.ReviewInfo;
-import review.ReviewResultReceiver;
-
-import rx.Maybe;
-import rx.functions.Function;
-import rx.functions.Predicate;
-import rx.internal.Functions;
-import rx.maybe.MaybeEmpty;
-import rx.maybe.MaybeFilter;
-import rx.maybe.MaybeFlatMap;
-import rx.maybe.MaybeJust;
-import rx.maybe.MaybePeek;
-import rx.maybe.MaybeSwitchIfEmpty;
 
 import store.IndexedPredicate;
 
@@ -99,7 +92,7 @@ public final class CampaignTask implements SynchronizationGuard.CriticalSection,
             IndexedPredicate cacheFilter = new IndexedPredicate(3);
             MaybeFilter cached = new MaybeFilter<>(cachedResponse, cacheFilter);
             CampaignFunction fetch = new CampaignFunction(3, manager, request);
-            MaybeFlatMap fetched = new MaybeFlatMap<>(cached, fetch);
+            MaybeFlatten fetched = new MaybeFlatten<>(cached, fetch);
             GeneratedMessage.Builder builder = CampaignsResponse.newBuilder();
             builder.copyOnWrite();
             CampaignsResponse.setExpiration((CampaignsResponse) builder.instance, 1L);
@@ -108,30 +101,30 @@ public final class CampaignTask implements SynchronizationGuard.CriticalSection,
             // expiration-1 response, so the steps below always see a value unless an error occurs.
             MaybeSwitchIfEmpty response = new MaybeSwitchIfEmpty<>(fetched, emptyResponse);
             StreamOperation validate = new StreamOperation(2);
-            Functions.EmptyAction emptyAction = Functions.EMPTY_ACTION;
+            Action emptyAction = Functions.EMPTY_ACTION;
             // These peeks run in order for each emitted response: validate, clear impressions,
             // write to the cache, then record. Reordering changes which side effects have already
             // happened when a later one throws.
-            MaybePeek validated = new MaybePeek<>(response, validate, emptyAction);
+            MaybePeek validated = new MaybePeek<>(response, Functions.emptyConsumer(), validate, Functions.emptyConsumer(), emptyAction, emptyAction, emptyAction);
             ClearImpressionsConsumer clearImpressions = new ClearImpressionsConsumer(manager, 3);
-            MaybePeek cleared = new MaybePeek<>(validated, clearImpressions, emptyAction);
+            MaybePeek cleared = new MaybePeek<>(validated, Functions.emptyConsumer(), clearImpressions, Functions.emptyConsumer(), emptyAction, emptyAction, emptyAction);
             ResponseCache cache = manager.responseCache;
             CacheWriter cacheWriter = new CacheWriter(cache, 0);
-            MaybePeek stored = new MaybePeek<>(cleared, cacheWriter, emptyAction);
+            MaybePeek stored = new MaybePeek<>(cleared, Functions.emptyConsumer(), cacheWriter, Functions.emptyConsumer(), emptyAction, emptyAction, emptyAction);
             ResponseRecorder recorder = manager.responseRecorder;
             RecordingConsumer recording = new RecordingConsumer(recorder, 1);
-            MaybePeek recorded = new MaybePeek<>(stored, recording, emptyAction);
+            MaybePeek recorded = new MaybePeek<>(stored, Functions.emptyConsumer(), recording, Functions.emptyConsumer(), emptyAction, emptyAction, emptyAction);
             StreamErrorHandler errorHandler = new StreamErrorHandler(1);
             // Any error from the fetch or the side effects ends in an empty Maybe, so subscribers
             // never get onError from this chain.
-            result = new MaybePeek<>(recorded, emptyAction, errorHandler).onErrorResumeNext(MaybeEmpty.INSTANCE);
+            result = new MaybePeek<>(recorded, Functions.emptyConsumer(), Functions.emptyConsumer(), errorHandler, emptyAction, emptyAction, emptyAction).onErrorResumeNext(MaybeEmpty.INSTANCE);
         }
 
         return result;
     }
 
     @Override
-    public final void displayMessage(InAppMessage message, DisplayCallbacks callbacks) {
+    public final void displayMessage(InAppMessage message, FirebaseInAppMessagingDisplayCallbacks callbacks) {
         MessageDisplay display = (MessageDisplay) this.target;
         Activity activity = (Activity) this.argument;
         // Only one message is shown at a time. A trigger arriving while one is active is dropped,
@@ -149,26 +142,13 @@ public final class CampaignTask implements SynchronizationGuard.CriticalSection,
     public final void onComplete(Task task) {
         ReviewManager manager = (ReviewManager) this.target;
         Activity activity = (Activity) this.argument;
-        Intrinsics.f(manager, "$manager");
-        Intrinsics.f(activity, "$this_showRateDialog");
-        Intrinsics.f(task, "task");
+        Intrinsics.checkNotNullParameter(manager, "$manager");
+        Intrinsics.checkNotNullParameter(activity, "$this_showRateDialog");
+        Intrinsics.checkNotNullParameter(task, "task");
         // A failed review request is ignored, and a no-op ReviewInfo shows nothing.
         if (task.isSuccessful()) {
             ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
-            if (reviewInfo.isNoOp()) {
-                Tasks.forResult(null);
-            } else {
-                Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                intent.putExtra("confirmation_intent", reviewInfo.getPendingIntent());
-                // Copies the activity's system UI visibility flags so the wrapper activity can
-                // match them.
-                intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-                TaskCompletionSource taskCompletionSource = new TaskCompletionSource<>();
-                // The receiver reports the outcome on manager.handler into taskCompletionSource.
-                intent.putExtra("result_receiver", new ReviewResultReceiver((Handler) manager.handler, taskCompletionSource));
-                activity.startActivity(intent);
-                taskCompletionSource.getTask();
-            }
+            manager.launchReviewFlow(activity, reviewInfo);
         }
     }
 
@@ -182,6 +162,6 @@ public final class CampaignTask implements SynchronizationGuard.CriticalSection,
         // elapsed, the counter still counts. With a limit of 3, values 0 to 2 pass and 3 fails
         // until the window ends.
         return rateLimiter.clock.now() - counter.getStartTime() > rateLimit.getTimeToLiveMillis()
-                || counter.getValue() < rateLimit.getLimit();
+                || counter.getValue() < rateLimit.limit();
     }
 }

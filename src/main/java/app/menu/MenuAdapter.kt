@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import app.billing.InAppPurchaseManager
-import app.config.AppConstants
-import app.util.DeviceUtils
+import billing.BillingManager
+import config.AppConstants
+import device.DeviceUtils
 import com.dorradex.proxy.R
 
 internal class MenuAdapter(context: Context, val listener: View.OnClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -18,11 +18,11 @@ internal class MenuAdapter(context: Context, val listener: View.OnClickListener)
      * Order is subscribe, invite, feedback, rate, settings, with the first and fourth optional.
      */
     val items = ArrayList<MenuItem2>().apply {
-        if (AppConstants.subscriptionEnabled) {
+        if (AppConstants.showIap) {
             add(
                 MenuItem2(
                     R.id.subscribe,
-                    if (InAppPurchaseManager.subscribed) {
+                    if (BillingManager.isPremium) {
                         context.getString(R.string.cancel_subscription)
                     } else {
                         context.getString(R.string.subscribe)

@@ -17,7 +17,7 @@ internal class MenuPopupWindow(activity: FragmentActivity, private val listener:
         // below.
         contentView = LayoutInflater.from(activity).inflate(R.layout.menu, null)
 
-        contentView.findViewById<RecyclerView>(R.id.list).run {
+        contentView.findViewById<RecyclerView>(R.id.list)!!.run {
             layoutManager = LinearLayoutManager(context)
             adapter = MenuAdapter(context, this@MenuPopupWindow)
         }

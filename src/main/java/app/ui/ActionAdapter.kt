@@ -16,6 +16,7 @@ import app.ads.inject.StringBuilders
 import androidx.core.view.ContentInfoCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.tasks.Continuation
@@ -23,7 +24,6 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.firebase.remoteconfig.internal.d_2
 import com.dorradex.proxy.R
 import com.dorradex.proxy.activity.MainActivity
 import crash.CrashReporter
@@ -34,10 +34,9 @@ import io.reactivex.internal.disposables.DisposableHelper
 import logging.ReportLogger
 import providers.AnalyticsProvider
 import providers.Pending
-import reporting.Logger
 import reports.ReportResult
 import reports.ReportSender
-import store.DatabaseCache
+import store.EventStore
 import store.ProviderHolder
 import sync.Runner
 import views.setHidden
@@ -49,23 +48,23 @@ import java.util.HashSet
  * Each callback casts target to the type it needs, so target must match the interface the instance
  * is used through; any other type throws ClassCastException.
  */
-class ActionAdapter(val target: Any) : CommitContentListener, Runner.Work, DatabaseCache.CursorMapper,
+class ActionAdapter(val target: Any) : InputConnectionCompat.OnCommitContentListener, Runner.Work, EventStore.CursorMapper<Any?>,
 	Pending.ProviderListener, Continuation<Any?, Any?>, OnSuccessListener<Any?>, SuccessContinuation<Any?, Any?>,
 	NativeAd.OnNativeAdLoadedListener {
 
-	override fun commitContent(inputContentInfo: ContentInfoWrapper, flags: Int, opts: Bundle?): Boolean {
+	override fun onCommitContent(inputContentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
 		val view = target as View
 		var opts: Bundle? = opts
 		// Permission is requested only on API 25+ and only when the IME sets the read-grant flag;
 		// if the request fails, the content is refused.
 		if (Build.VERSION.SDK_INT >= 25 && (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
 			try {
-				inputContentInfo.impl.requestPermission()
+				inputContentInfo.requestPermission()
 			} catch (e: Exception) {
 				Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
 				return false
 			}
-			val inputContentInfoCompat = inputContentInfo.impl.inputContentInfo as InputContentInfo
+			val inputContentInfoCompat = inputContentInfo.unwrap() as InputContentInfo
 			// The caller's Bundle is copied, not modified.
 			opts = if (opts == null) {
 				Bundle()
@@ -75,11 +74,11 @@ class ActionAdapter(val target: Any) : CommitContentListener, Runner.Work, Datab
 			opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfoCompat)
 		}
 		val clip = ClipData(
-			inputContentInfo.impl.description,
-			ClipData.Item(inputContentInfo.impl.contentUri)
+			inputContentInfo.description,
+			ClipData.Item(inputContentInfo.contentUri)
 		)
 		val builder = ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD)
-		builder.setLinkUri(inputContentInfo.impl.linkUri)
+		builder.setLinkUri(inputContentInfo.linkUri)
 		builder.setExtras(opts)
 		// performReceiveContent returns whatever content was left unconsumed; null means the view
 		// took all of it.
@@ -91,17 +90,16 @@ class ActionAdapter(val target: Any) : CommitContentListener, Runner.Work, Datab
 	 * entries, 2: one entry}. The map in target is the result; the return value is always null.
 	 */
 	override fun apply(queryResult: Any): Any? {
-		val metadataMap = target as MutableMap<Long, MutableSet<DatabaseCache.Entry?>?>
+		val metadataMap = target as MutableMap<Long, MutableSet<EventStore.Metadata?>?>
 		val cursor = queryResult as Cursor
-		val es = DatabaseCache.instance
 		while (cursor.moveToNext()) {
 			val sessionId = cursor.getLong(0)
-			var metadata: MutableSet<DatabaseCache.Entry?>? = metadataMap[sessionId]
+			var metadata: MutableSet<EventStore.Metadata?>? = metadataMap[sessionId]
 			if (metadata == null) {
 				metadata = HashSet()
 				metadataMap[sessionId] = metadata
 			}
-			metadata.add(DatabaseCache.Entry(cursor.getString(1), cursor.getString(2)))
+			metadata.add(EventStore.Metadata(cursor.getString(1), cursor.getString(2)))
 		}
 		return null
 	}
@@ -184,7 +182,7 @@ class ActionAdapter(val target: Any) : CommitContentListener, Runner.Work, Datab
 				// The ad is attached only after its asset views are bound and filled.
 				setNativeAd(ad)
 			} catch (e: Exception) {
-				Logger.getInstance().record(e)
+				CrashReporter.getInstance().recordException(e)
 			}
 		}
 		Log.d("nativeAd", "forNativeAd: nativeAdView")
@@ -222,7 +220,6 @@ class ActionAdapter(val target: Any) : CommitContentListener, Runner.Work, Datab
 	override fun then(installationTokenResult: Any?): Task<Any?> {
 		val connection = target as HttpURLConnection
 		val installationTokenResult = installationTokenResult as TokenResult
-		val p = d_2.p
 		// Attaches the installation auth token as a header; the returned task only signals that
 		// this step is done.
 		connection.setRequestProperty("X-Goog-Firebase-Installations-Auth", installationTokenResult.authToken())
