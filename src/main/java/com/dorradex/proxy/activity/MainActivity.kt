@@ -38,6 +38,7 @@ import app.ui.progress.BaseCompatHolder
 import billing.BillingConnectionListener
 import billing.BillingManager
 import app.billing.PurchaseDetailsHandler
+import com.android.billingclient.api.BillingClient
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -49,11 +50,10 @@ import com.dorradex.proxy.R
 import com.dorradex.proxy.data.Connectivity
 import com.dorradex.proxy.data.NativeAdStatus
 import com.dorradex.proxy.webview.SystemWebView
-import consent.Permissions
-import constants.AppConstants
+import eligibility.AdsEligibility
+import config.AppConstants
 import calronia.ExitAppDialogFragment
-import fragment.BrowserFragment
-import fragment.EraseDialogCallback
+import app.browser.ui.BrowserFragment
 import app.browser.ui.UrlInputFragment
 import helpers.CoroutineHelper
 import intents.SafeIntent
@@ -61,16 +61,14 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import logging.Logger
+import crash.CrashReporter
 import metrics.BrowserTelemetry
 import org.mozilla.telemetry.TelemetryHolder
 import org.mozilla.telemetry.event.TelemetryEvent
-import remoteconfig.RemoteConfigCompleteListener
-import retry.RetryPolicy
-import rx.BehaviorSubject
-import rx.CallbackObserver
-import rx.Disposable
-import rx.PublishSubject
+import ads.RemoteConfigCompleteListener
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import search.SearchEngineManager
 import search.SearchEngineStore
 import session.SessionManager
@@ -78,7 +76,7 @@ import startup.StartupCache
 import startup.StartupCacheLoader
 import tabs.TabSheetFragment
 import app.util.AppUtils
-import utils.ConsentManager
+import app.ads.ConsentManager
 import app.ads.PrefsHelper
 import utils.ProxyController
 import web.browser.BrowserView
@@ -90,17 +88,15 @@ open class MainActivity : BaseCompatHolder() {
 
     lateinit var consentUtil: ConsentManager
     var disposable: Disposable? = null
-    var pendingSubscription: CallbackObserver? = null
+    var pendingSubscription: Disposable? = null
+    var bannerAdSubscription: Disposable? = null
     var backgroundView: View? = null
     var agreementInProgress = false
     var nativeAdView: NativeAdView? = null
     var nativeAd: NativeAd? = null
-    lateinit var billingClient: com.android.billingclient.api.a
-
-    var retryPolicy = RetryPolicy(5)
+    lateinit var billingClient: BillingClient
 
     val mainHandler by lazy { Handler() }
-    val sessionProvider by lazy { AdRetryRunnable(this) }
 
     open fun currentSession() =
         sessionManager.currentSessionUuid?.let { sessionManager.getSessionByUuid(it) }
@@ -108,7 +104,7 @@ open class MainActivity : BaseCompatHolder() {
 
 
     val sessionManager = SessionManager.instance
-    final override fun onCompleteAuth() {
+    final override fun onSignInSuccess() {
         Log.d("MainActivityTAG", "onCompleteAuth: ")
         val browserFragment = supportFragmentManager.findFragmentByTag("browser") as BrowserFragment?
 
@@ -134,15 +130,15 @@ open class MainActivity : BaseCompatHolder() {
             val refresher = MainAdsInitializer(this)
             // When ads may not be loaded, the refresher is told false right away and no timeout
             // job starts.
-            if (!Permissions.canLoadAds(this)) {
+            if (!AdsEligibility.canLoadAds(this)) {
                 refresher.invoke(false)
             } else {
                 // Shared between the timeout job and the delayed setup
                 val timeout = Ref.BooleanRef()
                 val timeoutRefresher = CoroutineHelper.launchIn(
                     GlobalScope, MainInitTimeoutJob(
-                        timeout, this, refresher, null
-                    )
+                        timeout, this, refresher
+                    )::invoke
                 )
                 Log.d("SUB_TAG", "initAds")
                 // A proxy set by initializeProxy (logCount 2) is reset here and marked 4. A later
@@ -160,7 +156,7 @@ open class MainActivity : BaseCompatHolder() {
                 )
                 // Banner setup starts 500 ms later. It receives the running timeout job and the
                 // shared flag.
-                CoroutineHelper.launchIn(GlobalScope, WaitDelayCoroutine(500L, this, fn1, null))
+                CoroutineHelper.launchIn(GlobalScope, WaitDelayCoroutine(500L, this, fn1)::waitDelay)
                 Log.d("initProxy", "onRemoteCompleted OnNext: $this")
             }
         }
@@ -197,13 +193,13 @@ open class MainActivity : BaseCompatHolder() {
             .setMinimumFetchIntervalInSeconds(5)
             .build()
         remoteConfig.setConfigSettingsAsync(settings)
-        remoteConfig.h()
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
 
         Log.d("MainActivityTAG", "initRemoteConfig: fetchAndActivate")
         // The listener is tied to this activity, so Play services drops it once the activity
         // stops.
         remoteConfig.fetchAndActivate()
-            .addOnCompleteListener(this, RemoteConfigCompleteListener(function, remoteConfig))
+            .addOnCompleteListener(this, RemoteConfigCompleteListener(remoteConfig, this, function))
     }
 
     fun openAgreementScreen() {
@@ -214,11 +210,11 @@ open class MainActivity : BaseCompatHolder() {
             // telemetry pings during the consent flow.
             agreementInProgress = true
             consentUtil.requestConsent {
-                val isSessionValid = authPreference().isSessionValid()
+                val isSessionValid = authPreference.isSessionValid()
                 if (isSessionValid) {
-                    fetchRemoteConfig(IgnoreResultCallback)
+                    fetchRemoteConfig {}
                 } else {
-                    startAuthentication()
+                    trySilentSignIn2()
                 }
                 agreementInProgress = false
             }
@@ -226,6 +222,9 @@ open class MainActivity : BaseCompatHolder() {
             Log.d("MainActivityTAG", "openAgreementScreen: Exception")
         }
     }
+
+    /** The session list has sessions: the current one is shown. */
+    fun onListLoaded() = showBrowser()
 
     fun showBrowser() {
         // Throws IllegalAccessError when there is no current session.
@@ -289,7 +288,7 @@ open class MainActivity : BaseCompatHolder() {
                         browserFragment.erase()
                         val mainActivity = browserFragment.requireActivity() as MainActivity
                         val dialogFragment = ExitAppDialogFragment()
-                        dialogFragment.showCallback = EraseDialogCallback(mainActivity)
+                        dialogFragment.showCallback = AppExitAction(mainActivity)
                         dialogFragment.show(
                             browserFragment.requireActivity().supportFragmentManager,
                             ExitAppDialogFragment::class.java.simpleName
@@ -410,24 +409,24 @@ open class MainActivity : BaseCompatHolder() {
 
         }
 
-        Logger.getInstance().log("HASH App_Lanaguage=" + Locale.getDefault().getDisplayLanguage())
+        CrashReporter.getInstance().log("HASH App_Lanaguage=" + Locale.getDefault().getDisplayLanguage())
         Log.d("RealIp_MainActivity", "verifyAuth")
-        val sessionValid = authPreference().isSessionValid()
+        val sessionValid = authPreference.isSessionValid()
         if (sessionValid) {
             initAds()
         } else {
-            startAuthentication()
+            trySilentSignIn2()
         }
         Log.d("CashIAP", "listenerIAP")
-        val client = com.android.billingclient.api.a(this, purchasesListener)
+        val client = BillingClient.newBuilder(this).setListener(purchasesListener).enablePendingPurchases().build()
         billingClient = client
-        client.g(BillingConnectionListener(client, BillingQueryHandler(this)))
+        client.startConnection(BillingConnectionListener(client, BillingQueryHandler(this)))
 
         // Worked numbers: on a fresh counter (0), this branch makes it 1 and the unconditional
         // increment below makes it 2. So the notification permission is first requested on the
         // second launch.
-        if (authPreference().sessionNumber < 2) {
-            val y = authPreference()
+        if (authPreference.sessionNumber < 2) {
+            val y = authPreference
             y.sessionNumber = y.sessionNumber + 1
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -449,12 +448,12 @@ open class MainActivity : BaseCompatHolder() {
             appUpdateInfoTask.addOnSuccessListener { onUpdateInfo(it) }
         }
         // Runs on every launch, in addition to the increment above.
-        val y_ = authPreference()
+        val y_ = authPreference
         y_.sessionNumber = y_.sessionNumber + 1
         // After the counter passes 1000 it restarts at 0. The next launch then skips the
         // permission request once more.
-        if (authPreference().sessionNumber > 1000) {
-            authPreference().sessionNumber = 0
+        if (authPreference.sessionNumber > 1000) {
+            authPreference.sessionNumber = 0
         }
     }
 
@@ -512,7 +511,7 @@ open class MainActivity : BaseCompatHolder() {
                                         e
                                     )
                                 }
-                            val remnant = AppConstants.APP_NAME + "/" + versionName
+                            val remnant = AppConstants.userAgentAppName + "/" + versionName
 
                             // Worked example: a default agent "Mozilla/5.0 (Linux; Android 13; X)
                             // AppleWebKit/N (KHTML, like Gecko) Chrome/M Mobile" gives parts
@@ -576,6 +575,7 @@ open class MainActivity : BaseCompatHolder() {
         disposeQuietly(null)
         disposeQuietly(disposable)
         disposeQuietly(pendingSubscription)
+        disposeQuietly(bannerAdSubscription)
     }
 
     final override fun onDestroy() {
@@ -700,6 +700,13 @@ open class MainActivity : BaseCompatHolder() {
         }
     }
 
+    /** Called when the consent form is dismissed: starts the ads, or signs in first. */
+    fun refresh() {
+        if (authPreference.isSessionValid()) initAds() else trySilentSignIn2()
+    }
+
+    fun loadNativeAd(onResult: (Boolean) -> Unit) = refreshNativeCalroNia(this, onResult)
+
     fun refreshNativeCalroNia(activity: MainActivity, onResult: (Boolean) -> Unit) {
         try {
             // Every path that loads no ad calls onResult(false) and publishes onAdFailedToLoad.
@@ -710,11 +717,11 @@ open class MainActivity : BaseCompatHolder() {
                 activity.nativeAdStatus.onNext(NativeAdStatus.onAdFailedToLoad)
             } else {
                 Log.d("nativeAd", "refreshNativeCalroNia: ")
-                if (!Permissions.canLoadAds(activity)) {
+                if (!AdsEligibility.canLoadAds(activity)) {
                     onResult(false)
                     activity.nativeAdStatus.onNext(NativeAdStatus.onAdFailedToLoad)
                 } else {
-                    AdLoader.Builder(activity, AppConstants.NATIVE_AD_UNIT_ID)
+                    AdLoader.Builder(activity, AppConstants.exitNativeAdId)
                         .forNativeAd(ActionAdapter(activity))
                         .withAdListener(NativeAdListener(activity, onResult))
                         .build()
@@ -723,21 +730,21 @@ open class MainActivity : BaseCompatHolder() {
                             // when already on the main thread.
                             CoroutineHelper.launchIn(
                                 CoroutineScope(Dispatchers.Main.immediate),
-                                NativeCalroNiaLoader(it, null)
+                                NativeCalroNiaLoader(it)::load
                             )
                         }
                 }
             }
         } catch (e: Exception) {
-            val telemetryWrapper = Logger.getInstance()
+            val telemetryWrapper = CrashReporter.getInstance()
             telemetryWrapper.recordException(e)
             onResult(false)
             activity.nativeAdStatus.onNext(NativeAdStatus.onAdFailedToLoad)
         }
     }
 
-    val connectivityState = PublishSubject<Connectivity>()
-    val nativeAdStatus = BehaviorSubject<NativeAdStatus>()
+    val connectivityState = PublishSubject.create<Connectivity>()
+    val nativeAdStatus = BehaviorSubject.create<NativeAdStatus>()
     /**
      * Property initializers run at construction, so this listener exists before onCreate passes it
      * to the billing client.
@@ -752,19 +759,19 @@ open class MainActivity : BaseCompatHolder() {
             connectivityState.onNext(Connectivity.connected)
             fetchRemoteConfig {
                 if (!BillingManager.isPremium) {
-                    authPreference().cleanSessionForFirstOpen()
+                    authPreference.cleanSessionForFirstOpen()
                     if (consentUtil.consentSkipped) {
                         Log.d(
                             "TAG",
                             "checkAgreement: isAgreementAccepted success it=${consentUtil}.isAgreementChecked"
                         )
                         //login check
-                        Log.d("MainActivityTAG", "isSessionValid ${authPreference().isSessionValid()}")
+                        Log.d("MainActivityTAG", "isSessionValid ${authPreference.isSessionValid()}")
 
-                        if (authPreference().isSessionValid()) {
+                        if (authPreference.isSessionValid()) {
                             initAds()
                         } else {
-                            startAuthentication()
+                            trySilentSignIn2()
                         }
                     } else {
 
@@ -813,5 +820,13 @@ open class MainActivity : BaseCompatHolder() {
 
     companion object {
         const val ZERO = 0
+
+        /** The session list is empty: the URL input comes back. */
+        @JvmStatic
+        fun onListEmpty(activity: MainActivity) = activity.showUrlInputScreen(activity)
+
+        @JvmStatic
+        fun loadNativeCalroNia(activity: MainActivity, onResult: (Boolean) -> Unit) =
+            activity.refreshNativeCalroNia(activity, onResult)
     }
 }
