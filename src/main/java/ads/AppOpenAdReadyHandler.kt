@@ -3,15 +3,16 @@ package ads
 import android.util.Log
 import app.ads.AdState
 import com.dorradex.proxy.activity.MainActivity
-import ee.h1_2
+import kotlinx.coroutines.Job
+import kotlin.jvm.internal.Ref
 
 /**
  * Called when app open ad loading finishes.
  */
 class AppOpenAdReadyHandler(
     private val activity: MainActivity,
-    private val state: vd.s_2,
-    private val adManager: h1_2,
+    private val state: Ref.BooleanRef,
+    private val adManager: Job,
     private val result: ((Boolean) -> Unit)?
 ) : (Any?) -> Unit {
     override fun invoke(o: Any?) {

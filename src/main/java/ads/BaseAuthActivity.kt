@@ -17,14 +17,14 @@ import com.google.firebase.auth.FirebaseAuth
 import com.melrivio.ProtectionUtils
 import com.dorradex.proxy.R
 import com.dorradex.proxy.data.AuthPreference
-import config.AppConfig
+import app.ads.RestClient
+import config.AppConstants
 import crash.CrashReporter
-import network.ApiClient
 import network.ServerTimeClient
 import util.encodeHash
 import java.util.TimeZone
 
-abstract class BaseAuthActivity : BaseActivity() {
+abstract class BaseAuthActivity : NetworkAwareActivity() {
 
     protected var googleSignInClient: GoogleSignInClient? = null
     protected lateinit var firebaseAuth: FirebaseAuth
@@ -51,7 +51,7 @@ abstract class BaseAuthActivity : BaseActivity() {
 
         val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).apply {
             requestEmail()
-            requestIdToken(AppConfig.SERVER_CLIENT_ID)
+            requestIdToken(AppConstants.serverClientId)
         }.build()
 
         googleSignInClient = gso.let { GoogleSignIn.getClient(this, it) }
@@ -76,7 +76,7 @@ abstract class BaseAuthActivity : BaseActivity() {
             return
         }
 
-        CrashReporter.getInstance().log("HASH currentDate=${protectionUtils.b()}")
+        CrashReporter.getInstance().log("HASH currentDate=${protectionUtils.currentUtcTimestamp()}")
 
         // Logic for hash
         try {
@@ -85,14 +85,14 @@ abstract class BaseAuthActivity : BaseActivity() {
             val hash: String? = if (currentDate != null) {
 
                 protectionUtils
-                    .a(currentDate)
+                    .encryptWithProxyFlag(currentDate)
                     ?.let { bytes -> encodeHash(bytes) }
 
             } else {
-                val defHash = protectionUtils.b()
+                val defHash = protectionUtils.currentUtcTimestamp()
 
                 protectionUtils
-                    .a(defHash)
+                    .encryptWithProxyFlag(defHash)
                     ?.let { bytes -> encodeHash(bytes) }
             }
 
@@ -109,8 +109,8 @@ abstract class BaseAuthActivity : BaseActivity() {
         Log.d(TAG, "handleSignInResult:success - ${paramsMap.keys}")
 
         try {
-            ApiClient.post(
-                AppConfig.AUTH_ENDPOINT,
+            RestClient.post(
+                AppConstants.createUserApi,
                 paramsMap,
                 AuthSuccessHandler(this, isShow, idToken),
                 AuthErrorHandler(this, isShow)
@@ -197,7 +197,14 @@ abstract class BaseAuthActivity : BaseActivity() {
         // first in onCreate.
         signInLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
-        ) { result -> handleSignInTask(GoogleSignIn.getSignedInAccountFromIntent(result.data)) }
+        ) { result ->
+            // A cancelled sign-in shows the must-be-authenticated message and stops.
+            if (result.resultCode == UNSET_CODE) {
+                showError(getString(R.string.must_be_auth_message))
+            } else {
+                handleSignInTask(GoogleSignIn.getSignedInAccountFromIntent(result.data))
+            }
+        }
 
         val shared = PreferenceManager.getDefaultSharedPreferences(this)
 
@@ -232,7 +239,7 @@ abstract class BaseAuthActivity : BaseActivity() {
 
             // The token is saved before the server time is fetched, so it is kept even if the time
             // request fails.
-            account.idToken?.let { idToken -> authPreference.setToken(idToken) }
+            account.idToken?.let { idToken -> authPreference.token = idToken }
 
             val timeZone = TimeZone.getTimeZone("UTC")
 

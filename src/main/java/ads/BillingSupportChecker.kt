@@ -1,7 +1,7 @@
 package ads
 
 import android.util.Log
-import billing.BillingClient
+import com.android.billingclient.api.BillingClient
 import com.dorradex.proxy.activity.BillingClientCallback
 import com.dorradex.proxy.activity.SplashActivity
 
@@ -23,7 +23,7 @@ class BillingSupportChecker(
         // When the flag is false the feature check is skipped and billing is treated as
         // unsupported.
         if (isKitKatOrAbove) {
-            val responseCode = billingClient.checkFeatureSupport().responseCode
+            val responseCode = billingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS).responseCode
             Log.d("IAPurchase", "response=$responseCode")
             // Only a response code of 0 counts as supported.
             when (responseCode) {

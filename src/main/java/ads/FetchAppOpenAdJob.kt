@@ -8,6 +8,6 @@ import config.AppConstants
 class FetchAppOpenAdJob(private val activity: SplashActivity, private val callback: SplashAppOpenLoadCallback) {
     operator fun invoke() {
         // Loads with the application context. Success or failure reaches callback.
-        AppOpenAd.load(activity.application, AppConstants.appOpenAdUnitId, AdRequest.Builder().build(), 1, callback)
+        AppOpenAd.load(activity.application, AppConstants.appOpening, AdRequest.Builder().build(), 1, callback)
     }
 }

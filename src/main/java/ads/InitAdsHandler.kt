@@ -3,13 +3,14 @@ package ads
 import app.ads.AdManager
 import com.dorradex.proxy.activity.MainActivity
 import com.dorradex.proxy.activity.MainAdManagerInitCallback
-import ee.h1_2
+import kotlinx.coroutines.Job
+import kotlin.jvm.internal.Ref
 
 /** Invoked once the banner step is done; initializes the ad manager. */
 class InitAdsHandler(
     private val activity: MainActivity,
-    private val state: vd.s_2,
-    private val adManager: h1_2,
+    private val state: Ref.BooleanRef,
+    private val adManager: Job,
     private val result: ((Boolean) -> Unit)?
 ) : (Any?) -> Unit {
     /**
@@ -18,6 +19,6 @@ class InitAdsHandler(
      */
     override fun invoke(o: Any?) {
         val applicationContext = activity.applicationContext
-        AdManager.initialize(applicationContext, MainAdManagerInitCallback(activity, state, adManager, result))
+        AdManager.verifyInterstitialAd(applicationContext, MainAdManagerInitCallback(activity, state, adManager, result))
     }
 }

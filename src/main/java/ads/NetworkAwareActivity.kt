@@ -4,44 +4,48 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Build
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Bundle
-import g8.e_2
+import androidx.appcompat.app.AppCompatActivity
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
 /**
- * Base for screens that react to connectivity. Subclasses implement onConnectivityChanged, which
+ * Base for screens that react to connectivity. Subclasses implement onNetworkChanged, which
  * is always called on the main thread.
  */
-abstract class NetworkAwareActivity : g.h_2() {
+abstract class NetworkAwareActivity : AppCompatActivity() {
     var isConnected: Boolean = true
     var disposables = CompositeDisposable()
     val networkActivity = NetworkChangeReceiver()
 
     override
     fun onCreate(savedInstanceState: Bundle?) {
-        // A failure in super.onCreate is reported through e_2 and swallowed, so the subscription
+        // A failure in super.onCreate is reported to Crashlytics and swallowed, so the subscription
         // and receiver below are still set up.
         try {
             super.onCreate(savedInstanceState)
         } catch (e: Exception) {
-            e_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
 
-        e_2.a().b("NetworkChangeDetectorActivity | checkForOnlineStatus| is compositeDisposable null=" + (disposables == null))
+        FirebaseCrashlytics.getInstance().log("NetworkChangeDetectorActivity | checkForOnlineStatus| is compositeDisposable null=" + (disposables == null))
         // Pick the connectivity observer that fits the platform version.
-        disposables.add((if (Build.VERSION.SDK_INT < 23) q3.a() else q3.c_2()).a(this)
-            .subscribeOn(fd.a.b)
+        disposables.add(ReactiveNetwork.observeNetworkConnectivity(this)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     // The state is read again on each emission rather than taken from the event.
-                    isConnected = a1.a.d(this)
-                    onConnectivityChanged(isConnected)
+                    isConnected = isNetworkConnected(this)
+                    onNetworkChanged(isConnected)
                 },
                 {
-                    e_2.a().b("NetworkChangeDetectorActivity | checkForOnlineStatus| error=" + it)
+                    FirebaseCrashlytics.getInstance().log("NetworkChangeDetectorActivity | checkForOnlineStatus| error=" + it)
                 })
         )
 
@@ -52,7 +56,7 @@ abstract class NetworkAwareActivity : g.h_2() {
         // Registered here and unregistered in onDestroy. The two calls must stay paired.
         registerReceiver(networkActivity, filter)
         // Gives isConnected a current value before the first emission arrives.
-        isConnected = a1.a.d(this)
+        isConnected = isNetworkConnected(this)
     }
 
     override
@@ -68,11 +72,18 @@ abstract class NetworkAwareActivity : g.h_2() {
     override
     fun onResume() {
         super.onResume()
-        e_2.a().b("NetworkChangeDetectorActivity.java | onResume")
+        FirebaseCrashlytics.getInstance().log("NetworkChangeDetectorActivity.java | onResume")
     }
 
-    abstract fun onConnectivityChanged(isConnected: Boolean)
+    abstract fun onNetworkChanged(isConnected: Boolean)
     
+    /** True when the active network offers internet access. */
+    private fun isNetworkConnected(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        return manager.getNetworkCapabilities(manager.activeNetwork)
+            ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+    }
+
     class NetworkChangeReceiver: BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
         }

@@ -1,6 +1,6 @@
 package ads
 
-import db.PurchaseStatus
+import billing.BillingStatus as PurchaseStatus
 
 class OwnershipCallback(
     private val callback: ((PurchaseStatus) -> Unit)?,

@@ -1,9 +1,9 @@
 package ads
 
-import billing.BillingClient
+import com.android.billingclient.api.BillingClient
 import com.dorradex.proxy.activity.SplashActivity
 import db.BillingHelper
-import db.PurchaseStatus
+import billing.BillingStatus as PurchaseStatus
 
 class PurchaseOwnershipChecker(
     private val billingClient: BillingClient,

@@ -4,7 +4,7 @@ import android.util.Log
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.dorradex.proxy.activity.SplashActivity
-import reporting.CrashReporter
+import crash.CrashReporter
 
 class SplashAdCallback(
     private val activity: SplashActivity,

@@ -3,13 +3,14 @@ package ads
 import android.util.Log
 import app.ads.AdManager
 import com.dorradex.proxy.activity.SplashActivity
-import ee.v1_2
+import kotlinx.coroutines.Job
+import kotlin.jvm.internal.Ref
 
 /** Kicks off the splash interstitial request. */
 class SplashAdInitializer(
     private val activity: SplashActivity,
-    private val state: vd.s_2,
-    private val adManager: v1_2,
+    private val state: Ref.BooleanRef,
+    private val adManager: Job,
     private val result: ((Boolean) -> Unit)?
 ) : (Any?) -> Unit {
     /**
@@ -20,6 +21,6 @@ class SplashAdInitializer(
         val isAdLoaded = o as Boolean
         Log.d("RealIp_SplashActivity", "initSplashAd isAdLoaded=$isAdLoaded")
         val applicationContext = activity.applicationContext
-        AdManager.initialize(applicationContext, SplashInterstitialInit(activity, state, adManager, result))
+        AdManager.verifyInterstitialAd(applicationContext, SplashInterstitialInit(activity, state, adManager, result))
     }
 }

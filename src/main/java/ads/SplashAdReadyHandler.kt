@@ -3,15 +3,16 @@ package ads
 import android.util.Log
 import app.ads.AdState
 import com.dorradex.proxy.activity.SplashActivity
-import ee.h1_2
+import kotlinx.coroutines.Job
+import kotlin.jvm.internal.Ref
 
 /**
  * Called when the app open ad state changes on the splash screen.
  */
 class SplashAdReadyHandler(
     private val activity: SplashActivity,
-    private val state: vd.s_2,
-    private val adManager: h1_2,
+    private val state: Ref.BooleanRef,
+    private val adManager: Job,
     private val result: ((Boolean) -> Unit)?
 ) : (Any?) -> Unit {
     override fun invoke(o: Any?) {
@@ -19,14 +20,14 @@ class SplashAdReadyHandler(
         Log.d("SUB_TAG", "AppOpenAdManager onOpenAdReady $adState")
         Log.d("RealIp_SplashActivity", "AppOpenAdManager  isOnOpenAdReady=$adState")
         // NONE is ignored. Otherwise the pending subscription ends, and unless a timeout already
-        // set state.a, result receives true only for LOADED.
+        // set state.element, result receives true only for LOADED.
         if (adState != AdState.NONE) {
             val subscription = activity.pendingSubscription
             if (subscription != null && !subscription.isDisposed) {
                 subscription.dispose()
             }
-            if (!state.a) {
-                adManager.B0(null)
+            if (!state.element) {
+                adManager.cancel()
                 result?.invoke(adState == AdState.LOADED)
             }
         }

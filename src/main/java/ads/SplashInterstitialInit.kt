@@ -3,15 +3,16 @@ package ads
 import android.util.Log
 import com.dorradex.proxy.FocusApplication
 import com.dorradex.proxy.activity.SplashActivity
-import ee.h1_2
+import kotlinx.coroutines.Job
+import kotlin.jvm.internal.Ref
 
 /**
  * Subscribes to the app open ad state once the interstitial is initialized.
  */
 class SplashInterstitialInit(
     private val activity: SplashActivity,
-    private val state: vd.s_2,
-    private val adManager: h1_2,
+    private val state: Ref.BooleanRef,
+    private val adManager: Job,
     private val result: ((Boolean) -> Unit)?
 ) : (Any?) -> Unit {
     override fun invoke(o: Any?) {
@@ -25,6 +26,6 @@ class SplashInterstitialInit(
         }
 
         activity.pendingSubscription = FocusApplication.adLoadState
-            .subscribe(SplashAdReadyHandler(activity, state, adManager, result))
+            .subscribe(SplashAdReadyHandler(activity, state, adManager, result)::invoke)
     }
 }

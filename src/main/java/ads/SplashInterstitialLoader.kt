@@ -4,7 +4,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.dorradex.proxy.activity.SplashActivity
-import reporting.CrashReporter
+import crash.CrashReporter
 
 class SplashInterstitialLoader(
     private val activity: SplashActivity,

@@ -1,10 +1,10 @@
 package ads
 
-import billing.BillingClient
-import billing.QueryParams
-import callbacks.CallbackAdapter
+import app.transport.ListenerAdapter
+import billing.BillingStatus as PurchaseStatus
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.QueryPurchasesParams
 import com.dorradex.proxy.activity.SplashActivity
-import db.PurchaseStatus
 
 class SubscriptionQueryHandler(
     private val billingClient: BillingClient,
@@ -18,8 +18,8 @@ class SubscriptionQueryHandler(
         if (isSupported) {
             val responseListener = PurchaseOwnershipChecker(billingClient, activity, callback)
             // Only subscription purchases are queried.
-            val params = QueryParams(QueryParams.Builder().apply { productType = "subs" })
-            billingClient.queryPurchases(params, CallbackAdapter(responseListener, 7))
+            val params = QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()
+            billingClient.queryPurchasesAsync(params, ListenerAdapter(responseListener, 7))
         } else {
             callback?.invoke(PurchaseStatus.NOT_SUPPORTED)
         }

@@ -8,21 +8,20 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import config.AppConstants
-import coroutine.CoroutineHelper
+import helpers.CoroutineHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 object AdManager {
     var interstitialAd: InterstitialAd? = null
 
-    private val createAdRequest: AdRequest
-        get() {
-            val extras = Bundle()
-            // An npa value of 1 asks AdMob for non-personalized ads.
-            extras.putString("npa", "1")
-            return AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
-                .build()
-        }
+    fun createAdRequest(): AdRequest {
+        val extras = Bundle()
+        // An npa value of 1 asks AdMob for non-personalized ads.
+        extras.putString("npa", "1")
+        return AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
+            .build()
+    }
 
     fun initiateAd(context: Context, callback: ((Boolean) -> Unit)?) {
         Log.d("AdManager", "AdManager initiateAd")
@@ -33,8 +32,8 @@ object AdManager {
                 if (interstitialAd == null) {
                     InterstitialAd.load(
                         context,
-                        AppConstants.interstitialAdUnitId,
-                        createAdRequest,
+                        AppConstants.splashAdId,
+                        createAdRequest(),
                         AdLoadCallback(context, callback)
                     )
                 }

@@ -9,8 +9,9 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 
-class ConsentManager(private val activity: Activity) {
-    private val consentInformation: ConsentInformation =
+class ConsentManager(@JvmField val activity: Activity) {
+    @JvmField
+    val consentInformation: ConsentInformation =
         UserMessagingPlatform.getConsentInformation(activity)
             .apply {
                 // The update starts as soon as the manager is built. isConsentFormAvailable may
@@ -26,6 +27,7 @@ class ConsentManager(private val activity: Activity) {
      * The no-op default keeps this property non-null.
      */
     var onConsentDone: () -> Unit = EmptyAction
+    @JvmField
     var consentSkipped = false
 
     fun requestConsent(onConsentDone: () -> Unit) {

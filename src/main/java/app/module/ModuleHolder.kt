@@ -1,30 +1,14 @@
 package app.module
 
-import components.DefaultPart
-import components.PrimaryComponent
-import components.SecondaryComponent
-import composite.CompositeModule
-import parts.TaggedPart
-import settings.PartSettings
+import search.SearchEngineManager
 
 object ModuleHolder {
 
-    private object ModuleInitializer : () -> CompositeModule {
+    private object ModuleInitializer : () -> SearchEngineManager {
 
-        override fun invoke(): CompositeModule {
-            // The order is kept: the tagged part comes before the default part in the composite.
-            val appModules = listOf(
-                TaggedPart(
-                    PartSettings(),
-                    listOf(PrimaryComponent(), SecondaryComponent()),
-                    listOf("ddg"),
-                ),
-
-                DefaultPart(),
-            )
-
-            return CompositeModule(appModules)
-        }
+        // The bundled engines (with "ddg") and the user's own engines are both served by the
+        // search engine manager.
+        override fun invoke(): SearchEngineManager = SearchEngineManager.getInstance()
     }
 
     /**
@@ -33,5 +17,5 @@ object ModuleHolder {
      */
     val moduleLazy = lazy(ModuleInitializer)
 
-    fun getModule(): CompositeModule = moduleLazy.value
+    fun getModule(): SearchEngineManager = moduleLazy.value
 }

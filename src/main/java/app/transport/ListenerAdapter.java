@@ -1,14 +1,20 @@
 package app.transport;
 
-import aa.j0_2;
-import aa.k0_2;
-import aa.r_2;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.google.android.datatransport.cct.internal.LogResponse;
+import com.google.android.datatransport.runtime.logging.Logging;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
+import com.google.android.gms.common.logging.Logger;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Continuation;
@@ -17,6 +23,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.dorradex.proxy.activity.SubscriptionPlusActivity;
+import com.google.firebase.encoders.EncodingException;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -34,16 +41,21 @@ import java.util.List;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import k2.i_2;
-
-import l4.o_2;
 import ads.BaseAuthActivity;
-import t1.AppConstants;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import config.AppConstants;
 import app.util.AppUtils;
 
-import org.json.JSONObject;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import u3.n_2;
+import com.google.android.datatransport.cct.CctTransportBackend;
+import com.google.firebase.messaging.GmsRpc;
+import com.google.firebase.messaging.WithinAppServiceBinder;
+import com.google.firebase.messaging.WithinAppServiceConnection;
+
+import messaging.TaskFailureListener;
 
 /**
  * One adapter object serves several callback interfaces. Each method casts target to the type its
@@ -51,13 +63,14 @@ import u3.n_2;
  * when that callback runs.
  */
 public final class ListenerAdapter implements
-    nc.d_2,
+    io.reactivex.functions.Function,
     OnFailureListener,
     Continuation,
     OnCompleteListener,
-    androidx.activity.result.b_2,
-    i_2,
-    sb.b_2.b_3 {
+    ActivityResultCallback,
+    PurchasesUpdatedListener,
+    PurchasesResponseListener,
+    com.google.android.datatransport.runtime.retries.Function {
     public final int kind;
     public final Object target;
 
@@ -68,17 +81,18 @@ public final class ListenerAdapter implements
 
 
     /**
-     * Reports through the callback whether the list holds a purchase whose a() contains
-     * AppConstants.N and whose b() is 1. With a non-null callback, every path invokes it exactly
-     * once: a nonzero a_4 or an empty list gives false. With a null callback the result is only
-     * logged.
+     * Reports through the callback whether the list holds a purchase whose products contain
+     * AppConstants.plusMemberIapId and whose state is 1. With a non-null callback, every path
+     * invokes it exactly once: a nonzero response code or an empty list gives false. With a null
+     * callback the result is only logged.
      */
-    public final void a(com.android.billingclient.api.c_2 billingResult, List list) {
-        ud.l_2 callback = (ud.l_2) this.target;
-        vd.i_2.f(billingResult, "billingResult");
-        vd.i_2.f(list, "purchases");
-        Log.d("IAPurchase", "billingResult.responseCode=" + billingResult.a_4);
-            if (billingResult.a_4 == 0) {
+    @Override
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List list) {
+        Function1 callback = (Function1) this.target;
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(list, "purchases");
+        Log.d("IAPurchase", "billingResult.responseCode=" + billingResult.getResponseCode());
+            if (billingResult.getResponseCode() == 0) {
                 if (!list.isEmpty()) {
                     Object found = null;
                     Iterator iterator = list.iterator();
@@ -86,14 +100,14 @@ public final class ListenerAdapter implements
                         Object next = iterator.next();
                         Purchase purchase = (Purchase) next;
                         // The first match wins, and later purchases are not examined.
-                        if (purchase.a().contains(AppConstants.N) && purchase.b() == 1) {
+                        if (purchase.getProducts().contains(AppConstants.plusMemberIapId) && purchase.getPurchaseState() == 1) {
                             found = next;
                             break;
                         }
                     }
                     Purchase purchase2 = (Purchase) found;
                     Log.d("IAPurchase", "foundedPurchase=" + purchase2);
-                    Log.d("IAPurchase", "foundedPurchase purchaseState=" + (purchase2 == null ? null : Integer.valueOf(purchase2.b())));
+                    Log.d("IAPurchase", "foundedPurchase purchaseState=" + (purchase2 == null ? null : Integer.valueOf(purchase2.getPurchaseState())));
                     if (callback != null) {
                         callback.invoke(Boolean.valueOf(purchase2 == null ? false : true));
                     }
@@ -117,18 +131,18 @@ public final class ListenerAdapter implements
             // target unchanged.
             if (kind == 0) {
                 // Sends the gzip-compressed request and reads the response
-                d_2 backend = (d_2) this.target;
-                d_2.a request = (d_2.a) obj;
+                CctTransportBackend backend = (CctTransportBackend) this.target;
+                CctTransportBackend.HttpRequest request = (CctTransportBackend.HttpRequest) obj;
                 backend.getClass();
-                URL url = request.a;
-                String tag = z3.a.c("CctTransportBackend");
+                URL url = request.url;
+                String tag = Logging.getTag("CctTransportBackend");
                 if (Log.isLoggable(tag, 4)) {
                     Log.i(tag, String.format("Making request to: %s", url));
                 }
-                HttpURLConnection httpURLConnection = (HttpURLConnection) request.a.openConnection();
-                // The connect timeout is fixed at 30000 ms; the read timeout comes from backend.g.
+                HttpURLConnection httpURLConnection = (HttpURLConnection) request.url.openConnection();
+                // The connect timeout is fixed at 30000 ms; the read timeout comes from backend.readTimeout.
                 httpURLConnection.setConnectTimeout(30000);
-                httpURLConnection.setReadTimeout(backend.g);
+                httpURLConnection.setReadTimeout(backend.readTimeout);
                 httpURLConnection.setDoOutput(true);
                 // Redirects are not followed here. A 301, 302 or 307 goes back to the caller with
                 // its Location URL.
@@ -140,7 +154,7 @@ public final class ListenerAdapter implements
                 httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
                 httpURLConnection.setRequestProperty("Content-Type", "application/json");
                 httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
-                String apiKey = request.c;
+                String apiKey = request.apiKey;
                 // The header is sent only when a key is present.
                 if (apiKey != null) {
                     httpURLConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
@@ -150,11 +164,11 @@ public final class ListenerAdapter implements
                     try {
                         GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
                         try {
-                            // Writes request.b through backend.a_4 into the gzip stream. The gzip
+                            // Writes request.requestBody through backend.dataEncoder into the gzip stream. The gzip
                             // stream must be closed before the output stream, because closing it
                             // writes the gzip trailer; without that the server gets a truncated
                             // body.
-                            backend.a_4.a(request.b, new BufferedWriter(new OutputStreamWriter(gZIPOutputStream)));
+                            backend.dataEncoder.encode(request.requestBody, new BufferedWriter(new OutputStreamWriter(gZIPOutputStream)));
                         } catch (Throwable th) {
                             try {
                                 gZIPOutputStream.close();
@@ -178,35 +192,35 @@ public final class ListenerAdapter implements
                         outputStream.close();
                     }
                 } catch (ConnectException | UnknownHostException e2) {
-                    z3.a.b("CctTransportBackend", "Couldn't open connection, returning with 500", e2);
-                    return new d_2.b_2(500, null, 0L);
-                } catch (x8.b_2 | IOException e) {
-                    z3.a.b("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-                    return new d_2.b_2(400, null, 0L);
+                    Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e2);
+                    return new CctTransportBackend.HttpResponse(500, null, 0L);
+                } catch (EncodingException | IOException e) {
+                    Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+                    return new CctTransportBackend.HttpResponse(400, null, 0L);
                 }
                 // From here on exceptions are not mapped to codes; they escape through
                 // sneakyThrow.
                 int responseCode = httpURLConnection.getResponseCode();
-                String statusTag = z3.a.c("CctTransportBackend");
+                String statusTag = Logging.getTag("CctTransportBackend");
                 if (Log.isLoggable(statusTag, 4)) {
                     Log.i(statusTag, String.format("Status Code: %d", Integer.valueOf(responseCode)));
                 }
-                z3.a.a("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
-                z3.a.a("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
+                Logging.d("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
+                Logging.d("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
                 // Redirects are handled at the end. Any other non-200 code returns with no body
                 // read.
                 if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
                     if (responseCode != 200) {
-                        return new d_2.b_2(responseCode, null, 0L);
+                        return new CctTransportBackend.HttpResponse(responseCode, null, 0L);
                     }
                     InputStream inputStream = httpURLConnection.getInputStream();
-                    d_2.b_2 response;
+                    CctTransportBackend.HttpResponse response;
                     try {
                         // Decompresses only when the server says the body is gzip, because
                         // Accept-Encoding does not force a compressed reply.
                         InputStream gZIPInputStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream;
                         try {
-                            response = new d_2.b_2(responseCode, null, n_2.a(new BufferedReader(new InputStreamReader(gZIPInputStream))).a);
+                            response = new CctTransportBackend.HttpResponse(responseCode, null, LogResponse.fromJson(new BufferedReader(new InputStreamReader(gZIPInputStream))).getNextRequestWaitMillis());
                         } catch (Throwable th) {
                             if (gZIPInputStream != null) {
                                 try {
@@ -237,9 +251,9 @@ public final class ListenerAdapter implements
                 }
                 // If the Location header is missing, the URL constructor throws and the redirect
                 // is not returned.
-                return new d_2.b_2(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0L);
+                return new CctTransportBackend.HttpResponse(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0L);
             } else {
-                oa.b_2 result = (oa.b_2) this.target;
+                Object result = this.target;
                 Boolean ignored = (Boolean) obj;
                 return result;
             }
@@ -254,96 +268,96 @@ public final class ListenerAdapter implements
      * and stops. Any other code is turned into a Task that handleSignInTask receives.
      */
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         BaseAuthActivity baseAuthActivity = (BaseAuthActivity) this.target;
-        androidx.activity.result.a activityResult = (androidx.activity.result.a) obj;
+        ActivityResult activityResult = (ActivityResult) obj;
         int unsetCode = BaseAuthActivity.UNSET_CODE;
-            vd.i_2.f(baseAuthActivity, "this$0");
-            Log.d("resultSignInLauncherTAG", "result.resultCode=" + activityResult.a + " ");
-            if (activityResult.a == 0) {
+            Intrinsics.checkNotNullParameter(baseAuthActivity, "this$0");
+            Log.d("resultSignInLauncherTAG", "result.resultCode=" + activityResult.getResultCode() + " ");
+            if (activityResult.getResultCode() == 0) {
                 String string = baseAuthActivity.getString(com.dorradex.proxy.R.string.must_be_auth_message);
-                vd.i_2.e(string, "getString(R.string.must_be_auth_message)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.must_be_auth_message)");
                 baseAuthActivity.showError(string);
                 return;
             }
-            Intent data = activityResult.b;
-            t4.a logger = o_2.a;
-            k4.b_2 signInResult;
-            // Missing data gives Status.A. Data without an account gives the carried status, or
-            // Status.A when there is none. Only a present account is paired with Status.y.
+            Intent data = activityResult.getData();
+            Logger logger = new Logger("GoogleSignInCommon");
+            GoogleSignInResult signInResult;
+            // Missing data gives RESULT_INTERNAL_ERROR. Data without an account gives the carried
+            // status, or RESULT_INTERNAL_ERROR when there is none. Only a present account is
+            // paired with RESULT_SUCCESS.
             if (data == null) {
-                signInResult = new k4.b_2(null, Status.A);
+                signInResult = new GoogleSignInResult(null, Status.RESULT_INTERNAL_ERROR);
             } else {
                 Status status = (Status) data.getParcelableExtra("googleSignInStatus");
                 GoogleSignInAccount account = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
                 if (account == null) {
-                    signInResult = new k4.b_2(null, status == null ? Status.A : status);
+                    signInResult = new GoogleSignInResult(null, status == null ? Status.RESULT_INTERNAL_ERROR : status);
                 } else {
-                    signInResult = new k4.b_2(account, Status.y);
+                    signInResult = new GoogleSignInResult(account, Status.RESULT_SUCCESS);
                 }
             }
-            GoogleSignInAccount signedInAccount = signInResult.b;
-            Status resultStatus = signInResult.a;
+            GoogleSignInAccount signedInAccount = signInResult.getSignInAccount();
+            Status resultStatus = signInResult.getStatus();
             Task googleAccountFromIntent;
-            // The task succeeds only when status b is at most 0 and an account exists. Otherwise
-            // it fails with the exception built from that status.
-            if (resultStatus.b <= 0 && signedInAccount != null) {
+            // The task succeeds only when the status code is at most 0 and an account exists.
+            // Otherwise it fails with the exception built from that status.
+            if (resultStatus.getStatusCode() <= 0 && signedInAccount != null) {
                 googleAccountFromIntent = Tasks.forResult(signedInAccount);
             } else {
-                googleAccountFromIntent = Tasks.forException(c7.d_2.o(resultStatus));
+                googleAccountFromIntent = Tasks.forException(ApiExceptionUtil.fromStatus(resultStatus));
             }
-            vd.i_2.e(googleAccountFromIntent, "getSignedInAccountFromIntent(result.data)");
+            Intrinsics.checkNotNullExpressionValue(googleAccountFromIntent, "getSignedInAccountFromIntent(result.data)");
             baseAuthActivity.handleSignInTask(googleAccountFromIntent);
 
     }
 
     /**
-     * For each purchase whose a() lists AppConstants.N, the state returned by b() decides the
+     * For each purchase whose products list AppConstants.plusMemberIapId, its state decides the
      * outcome. A state of 1 unlocks, then acknowledges if needed. A state of 2 shows the pending
-     * toast. Any other state finishes as a non-member. A nonzero a_4 or a null list does nothing.
+     * toast. Any other state finishes as a non-member. A nonzero response code or a null list
+     * does nothing.
      */
     @Override
-    public final void e(com.android.billingclient.api.c_2 billingResult, List list) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List list) {
         SubscriptionPlusActivity activity = (SubscriptionPlusActivity) this.target;
-            vd.i_2.f(activity, "this$0");
-            vd.i_2.f(billingResult, "billingResult");
-            if (billingResult.a_4 == 0 && list != null) {
+            Intrinsics.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+            if (billingResult.getResponseCode() == 0 && list != null) {
                 for (Purchase purchase : (List<Purchase>) list) {
                     if (purchase == null) {
                         continue;
                     }
-                    for (String str : purchase.a()) {
-                        if (vd.i_2.a(str, AppConstants.N)) {
-                            int state = purchase.b();
+                    for (String str : purchase.getProducts()) {
+                        if (Intrinsics.areEqual(str, AppConstants.plusMemberIapId)) {
+                            int state = purchase.getPurchaseState();
                             if (state == 1) {
                                 // Unlocking happens before the acknowledgement is sent, so a
                                 // failed acknowledgement does not undo it.
                                 activity.finishWithUnlocked();
                                 Log.d("InAppPurchaseManager", "handleAcknowledgePurchase: ");
-                                if (purchase.b() == 1) {
+                                if (purchase.getPurchaseState() == 1) {
                                     Log.d("InAppPurchaseManager", "handleAcknowledgePurchase: PURCHASED");
                                     // A missing "acknowledged" field counts as already
                                     // acknowledged, so no request is sent.
-                                    if (!purchase.c.optBoolean("acknowledged", true)) {
+                                    if (!purchase.isAcknowledged()) {
                                         Log.d("InAppPurchaseManager", "handleAcknowledgePurchase: NOT ALREADY Acknowledged");
-                                        new k2.a.a_2();
-                                        JSONObject jSONObject = purchase.c;
+                                        AcknowledgePurchaseParams.Builder builder = AcknowledgePurchaseParams.newBuilder();
                                         // Reads the token from "token", falling back to
                                         // "purchaseToken".
-                                        String optString = jSONObject.optString("token", jSONObject.optString("purchaseToken"));
+                                        String optString = purchase.getPurchaseToken();
                                         if (optString == null) {
                                             throw new IllegalArgumentException("Purchase token must be set");
                                         }
-                                        k2.a params = new k2.a();
-                                        params.a = optString;
-                                        com.android.billingclient.api.a client = activity.billingClient;
+                                        AcknowledgePurchaseParams params = builder.setPurchaseToken(optString).build();
+                                        BillingClient client = activity.billingClient;
                                         // If billingClient was never set, this path throws instead
                                         // of acknowledging.
                                         if (client == null) {
-                                            vd.i_2.m("billingClient");
+                                            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                                             throw null;
                                         }
-                                        client.e(params, activity.acknowledgeListener);
+                                        client.acknowledgePurchase(params, activity.acknowledgeListener);
                                         // This log line follows the call itself, not any reply
                                         // passed to acknowledgeListener.
                                         Log.d("InAppPurchaseManager", "handleAcknowledgePurchase: Acknowledged");
@@ -366,19 +380,19 @@ public final class ListenerAdapter implements
 
     @Override
     public final void onComplete(Task task) {
-        // Completes syncTask.b with null whether the task succeeded or failed.
-        k0_2.a syncTask = (k0_2.a) this.target;
-        int ignored = j0_2.b;
-        syncTask.b.trySetResult(null);
+        // Completes the bind request's task with null whether the task succeeded or failed.
+        WithinAppServiceConnection.BindRequest syncTask = (WithinAppServiceConnection.BindRequest) this.target;
+        int ignored = WithinAppServiceBinder.TIMEOUT;
+        syncTask.taskCompletionSource.trySetResult(null);
     }
 
 
     @Override
     public final void onFailure(Exception e) {
-        uc.c_2.a listener = (uc.c_2.a) this.target;
-        // The exception is passed to b before a is called.
-        listener.b(e);
-        listener.a();
+        TaskFailureListener listener = (TaskFailureListener) this.target;
+        // The exception is passed on before the completion is reported.
+        listener.onError(e);
+        listener.onComplete();
     }
 
     /**
@@ -390,7 +404,7 @@ public final class ListenerAdapter implements
     @Override // com.google.android.gms.tasks.Continuation
     public final Object then(Task task) {
         try {
-            r_2 rpc = (r_2) this.target;
+            GmsRpc rpc = (GmsRpc) this.target;
             rpc.getClass();
             // An IOException from a failed task is thrown as is.
             Bundle bundle = (Bundle) task.getResult(IOException.class);

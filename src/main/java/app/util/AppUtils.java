@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.r1_2;
 import androidx.fragment.app.q_2;
 
-import bb.e_2;
+import delegates.PreferenceDelegate;
 
 import ce.k_2;
 import ce.o_2;
@@ -649,21 +649,21 @@ public class AppUtils implements m_2,
         }
     }
 
-    public static final bb.a stringPreference(SharedPreferences preferences, String name) {
+    public static final PreferenceDelegate stringPreference(SharedPreferences preferences, String name) {
         i_2.f(preferences, "<this>");
         // Preference without a default value, so an unset key has no fallback; the last two
         // arguments supply the read and write behaviour.
-        return new bb.a(preferences, name, null, bb.f.B, bb.g_2.B);
+        return new PreferenceDelegate(preferences, name, null, PreferenceDelegate.readString, PreferenceDelegate.writeString);
     }
 
-    public static final bb.a booleanPreference(SharedPreferences preferences, String name, boolean defaultValue) {
+    public static final PreferenceDelegate booleanPreference(SharedPreferences preferences, String name, boolean defaultValue) {
         i_2.f(preferences, "<this>");
-        return new bb.a(preferences, name, Boolean.valueOf(defaultValue), bb.b_2.B, bb.c_2.B);
+        return new PreferenceDelegate(preferences, name, Boolean.valueOf(defaultValue), PreferenceDelegate.readBoolean, PreferenceDelegate.writeBoolean);
     }
 
-    public static final bb.a intPreference(SharedPreferences preferences, String name, int num) {
+    public static final PreferenceDelegate intPreference(SharedPreferences preferences, String name, int num) {
         i_2.f(preferences, "<this>");
-        return new bb.a(preferences, name, Integer.valueOf(num), bb.d_2.B, e_2.B);
+        return new PreferenceDelegate(preferences, name, Integer.valueOf(num), PreferenceDelegate.readInt, PreferenceDelegate.writeInt);
     }
 
     public static void applyHintFromParent(View view, EditorInfo editorInfo,

@@ -7,6 +7,6 @@ object AdVerifyCallback : (Boolean) -> Unit {
     override fun invoke(isInitilized: Boolean) {
         Log.d("RealIp", "appAdOpenManager verifyOpenAd isAdInitilized=$isInitilized")
         // True maps to LOADED and false to FAILED on the shared ad state.
-        FocusApplication.adLoadState.c(if (isInitilized) AdState.LOADED else AdState.FAILED)
+        FocusApplication.adLoadState.onNext(if (isInitilized) AdState.LOADED else AdState.FAILED)
     }
 }

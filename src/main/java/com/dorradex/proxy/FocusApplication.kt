@@ -25,7 +25,16 @@ import observers.ChangeObserver
 import search.DefaultSearchProvider
 import session.SessionManager
 import telemetry.TelemetrySettingsProvider
-import java.util.HashSet
+import io.reactivex.subjects.BehaviorSubject
+import org.mozilla.telemetry.Telemetry
+import org.mozilla.telemetry.TelemetryHolder
+import org.mozilla.telemetry.config.TelemetryConfiguration
+import org.mozilla.telemetry.net.HttpURLConnectionTelemetryClient
+import org.mozilla.telemetry.ping.TelemetryCorePingBuilder
+import org.mozilla.telemetry.ping.TelemetryMobileEventPingBuilder
+import org.mozilla.telemetry.schedule.jobscheduler.JobSchedulerTelemetryScheduler
+import org.mozilla.telemetry.serialize.JSONPingSerializer
+import org.mozilla.telemetry.storage.FileTelemetryStorage
 
 class FocusApplication : Application(), Observer<List<*>?>,
     Application.ActivityLifecycleCallbacks {
@@ -88,12 +97,12 @@ class FocusApplication : Application(), Observer<List<*>?>,
             } finally {
                 StrictMode.setThreadPolicy(oldPolicy2)
             }
-            val configuration = kf.a(this)
-            configuration.h = "https://incoming.telemetry.mozilla.org"
-            configuration.b = "Focus"
-            configuration.e = "release"
-            configuration.j = HashSet(
-                listOf(
+            val configuration = TelemetryConfiguration(this)
+            configuration.setServerEndpoint("https://incoming.telemetry.mozilla.org")
+            configuration.setAppName("Focus")
+            configuration.setUpdateChannel("release")
+            configuration.setPreferencesImportantForTelemetry(
+                *arrayOf(
                     resources.getString(R.string.pref_key_search_engine),
                     resources.getString(R.string.pref_key_privacy_block_ads),
                     resources.getString(R.string.pref_key_privacy_block_analytics),
@@ -108,25 +117,20 @@ class FocusApplication : Application(), Observer<List<*>?>,
                     resources.getString(R.string.pref_key_autocomplete_custom)
                 )
             )
-            configuration.s = TelemetrySettingsProvider(this)
-            configuration.f = reportUncaughtExceptions
-            configuration.g = reportUncaughtExceptions
-            configuration.d = kf.a(this).d
-            val serializer = rf.a()
-            val storage = sf.a(configuration, serializer)
-            val client = nf.a()
-            val scheduler = qf.a()
-            val telemetry = jf.d_2(configuration, storage, client, scheduler)
-            telemetry.e["core"] = of.a(configuration)
-            telemetry.e["mobile-event"] = of.c_2(configuration)
-            val searchProvider = DefaultSearchProvider(this, 6)
-            // The core builder is stored just above; this check keeps the cast below from failing
-            // if that entry is removed.
-            if (!telemetry.e.containsKey("core")) {
-                throw IllegalStateException("This configuration does not contain a core ping builder")
-            }
-            (telemetry.e["core"] as of.a).f.b = searchProvider
-            b0.a.D = telemetry
+            configuration.setSettingsProvider(TelemetrySettingsProvider(this))
+            configuration.setCollectionEnabled(reportUncaughtExceptions)
+            configuration.setUploadEnabled(reportUncaughtExceptions)
+            val serializer = JSONPingSerializer()
+            val storage = FileTelemetryStorage(configuration, serializer)
+            val client = HttpURLConnectionTelemetryClient()
+            val scheduler = JobSchedulerTelemetryScheduler()
+            val telemetry = Telemetry(configuration, storage, client, scheduler)
+            telemetry.addPingBuilder(TelemetryCorePingBuilder(configuration))
+            telemetry.addPingBuilder(TelemetryMobileEventPingBuilder(configuration))
+            val searchProvider = DefaultSearchProvider(this)
+            // Throws if the core ping builder added just above is missing.
+            telemetry.setDefaultSearchProvider(searchProvider)
+            TelemetryHolder.set(telemetry)
         } finally {
             StrictMode.setThreadPolicy(oldPolicy)
         }
@@ -137,12 +141,12 @@ class FocusApplication : Application(), Observer<List<*>?>,
         val appLiveData = sessionManager.sessions
         // The application is one of three observers of the session list, so onChanged sees every
         // update.
-        appLiveData.e(LogoutLiveDataObserver(this))
-        appLiveData.e(ChangeObserver())
-        appLiveData.e(this)
+        appLiveData.observeForever(LogoutLiveDataObserver(this))
+        appLiveData.observeForever(ChangeObserver())
+        appLiveData.observeForever(this)
 
-        val sessLiveData = sessionManager._refrLiveData
-        sessLiveData.e(ChangeObserver())
+        val sessLiveData = sessionManager.customTabSessions
+        sessLiveData.observeForever(ChangeObserver())
 
 
         val appAdOpenManager = AppAdOpenManager(this)
@@ -200,7 +204,7 @@ class FocusApplication : Application(), Observer<List<*>?>,
          * Starts at NONE until AdVerifyCallback sets LOADED or FAILED.
          */
         @JvmField
-        val adLoadState: gd.a<AdState> =
-            gd.a<AdState>().apply { a_4.lazySet(AdState.NONE) }
+        val adLoadState: BehaviorSubject<AdState> =
+            BehaviorSubject.createDefault(AdState.NONE)
     }
 }

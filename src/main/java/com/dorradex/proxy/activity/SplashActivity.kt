@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ads.inject.PurchaseListener
 import app.util.AppUtils
 import ads.BaseAuthActivity
@@ -28,27 +29,31 @@ import com.android.billingclient.api.BillingClient
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.android.gms.tasks.Tasks
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.dorradex.proxy.R
 import com.dorradex.proxy.databinding.ActivitySplashBinding
 import config.AppConstants
-import coroutines.CoroutineHelper
+import helpers.CoroutineHelper
+import io.reactivex.disposables.Disposable
+import kotlin.jvm.internal.Ref
 import eligibility.AdsEligibility
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.ads.AdManager
-import tools.ConsentManager
-import tools.ProxyController
-import y6.k_2
+import app.ads.ConsentManager
+import utils.ProxyController
 
 class SplashActivity : BaseAuthActivity() {
     private lateinit var consentUtil: ConsentManager
     private lateinit var binding: ActivitySplashBinding
-    private var interstitialAd: InterstitialAd? = null
+    var interstitialAd: InterstitialAd? = null
     private var adsHolder: AdsHolder? = null
-    private var appOpenAd: AppOpenAd? = null
+    var appOpenAd: AppOpenAd? = null
+    var pendingSubscription: Disposable? = null
     private var permissionLauncher: ActivityResultLauncher<*>? = null
     /**
      * autoCloseTask is posted through this handler; forceMainTask uses mainHandler, and onDestroy
@@ -64,7 +69,7 @@ class SplashActivity : BaseAuthActivity() {
 
         // Result launchers must be registered before the activity is started, so this stays in
         // onCreate.
-        permissionLauncher = registerForActivityResult(e.d_2(), k_2(this))
+        permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
 
         consentUtil = ConsentManager(this)
         consentUtil.onConsentDone = SplashToMainNavigator(this)
@@ -92,28 +97,28 @@ class SplashActivity : BaseAuthActivity() {
 
         // Taken from stored membership before billing runs, so initAds can skip ads for members
         // even when billing is never checked.
-        BillingManager.isPremium = getAuthPreference().isPlusMember()
+        BillingManager.isPremium = authPreference.isPlusMember
 
         // The flag is only logged; either way, startup continues through billing verification when
         // showIAP is set, or straight to checkAgreement otherwise.
         val initRemoteConfig: (initRemoteConfig: Boolean) -> Unit = { remoteConfig ->
             Log.d("IAPurchase", "initRemoteConfig=" + remoteConfig)
-            Log.d("IAPurchase", "showIAP=" + AppConstants.showIAP)
-            if (AppConstants.showIAP) {
+            Log.d("IAPurchase", "showIAP=" + AppConstants.showIap)
+            if (AppConstants.showIap) {
                 verifySubs(BillingClientCallback(this))
             } else {
                 checkAgreement()
             }
         }
         try {
-            val remoteConfig = da.d_2.d()
-            val settingsBuilder = da.i_2.a()
-            settingsBuilder.a = 5L
-            val remoteConfigSettings = da.i_2(settingsBuilder)
+            val remoteConfig = FirebaseRemoteConfig.getInstance()
+            val remoteConfigSettings = FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(5L)
+                .build()
             // Applies the settings on the remote config executor
-            Tasks.call(remoteConfig.c, aa.l_2(1, remoteConfig, remoteConfigSettings))
-            remoteConfig.h()
-            remoteConfig.a().addOnCompleteListener(
+            remoteConfig.setConfigSettingsAsync(remoteConfigSettings)
+            remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
+            remoteConfig.fetchAndActivate().addOnCompleteListener(
                 this,
                 RemoteConfigCompleteListener(remoteConfig, this, initRemoteConfig)
             )
@@ -129,11 +134,11 @@ class SplashActivity : BaseAuthActivity() {
         try {
             Log.d(
                 "IAPurchase",
-                "verifySubs isAlreadyCheckBillingApi=" + getAuthPreference().isAlreadyCheckBillingApi()
+                "verifySubs isAlreadyCheckBillingApi=" + authPreference.isAlreadyCheckBillingApi
             )
             // Once a device is known not to support billing, no connection is attempted and
             // NOT_SUPPORTED is reported directly.
-            if (getAuthPreference().isAlreadyCheckBillingApi() && !getAuthPreference().isDeviceSupportBillingApi()) {
+            if (authPreference.isAlreadyCheckBillingApi && !authPreference.isDeviceSupportBillingApi) {
                 billingCheckCallback.invoke(BillingStatus.NOT_SUPPORTED)
             } else {
                 val billingClient = BillingClient.newBuilder(this)
@@ -172,23 +177,23 @@ class SplashActivity : BaseAuthActivity() {
 
     fun checkAgreement() {
         Log.d("RealIp_SplashActivity", "checkAgreement")
-        getAuthPreference().cleanSessionForFirstOpen()
+        authPreference.cleanSessionForFirstOpen()
         Log.d("TAG", "checkAgreement: isAgreementAccepted success it=${consentUtil.consentSkipped}")
         // Any pending forced move to MainActivity is cancelled before choosing the next step.
         mainHandler.removeCallbacks(forceMainTask)
         // With consent skipped, the choice is made now; otherwise the same choice waits for the
         // consent callback.
         if (consentUtil.consentSkipped) {
-            Log.d("BaseAuth", "isSessionValid " + getAuthPreference().isSessionValid())
+            Log.d("BaseAuth", "isSessionValid " + authPreference.isSessionValid())
 
-            if (getAuthPreference().isSessionValid()) {
+            if (authPreference.isSessionValid()) {
                 initAds()
             } else {
                 trySilentSignIn2()
             }
         } else {
             consentUtil.requestConsent {
-                val isSessionValid = getAuthPreference().isSessionValid()
+                val isSessionValid = authPreference.isSessionValid()
                 if (isSessionValid) {
                     initAds()
                 } else {
@@ -200,10 +205,11 @@ class SplashActivity : BaseAuthActivity() {
 
     fun initAds() {
 
-        // The argument is ignored. The interstitial is shown unless subs is set, the flag is
-        // reset, and the splash finishes without starting MainActivity itself.
+        // The argument is ignored. MainActivity is started, the interstitial is shown over it
+        // unless subs is set, the flag is reset, and the splash finishes.
         val onAdsReady: (Boolean) -> Unit = {
             runOnUiThread {
+                startMainActivity()
                 if (!SubStatus.subs) {
                     interstitialAd?.show(this)
                 }
@@ -217,14 +223,14 @@ class SplashActivity : BaseAuthActivity() {
         // Only eligible, non-premium users get ads; everyone else finishes straight away.
         if (AdsEligibility.canLoadAds(this) && !BillingManager.isPremium) {
             // Shared between the timeout job and the ad initializer
-            val splashState = vd.s_2()
+            val splashState = Ref.BooleanRef()
             // Started before any load begins; the timeout job and the initializer share
             // splashState and onAdsReady.
-            val timeoutJob = GlobalScope.launch(block = SplashTimeoutJob(splashState, this, onAdsReady))
+            val timeoutJob = GlobalScope.launch { SplashTimeoutJob(splashState, this@SplashActivity, onAdsReady)() }
             binding.statusText.text =
                 resources.getString(R.string.connecting_to_proxy_server)
             val adInitializer = SplashAdInitializer(this, splashState, timeoutJob, onAdsReady)
-            if (AppConstants.useAppOpenAd) {
+            if (AppConstants.showSplashAdOpenAppInsteadOfInterstitialAd) {
                 val forwarder = BooleanCallbackForwarder(adInitializer)
                 try {
                     // An app-open ad that is already loaded reports ready at once, and a new fetch
@@ -240,7 +246,7 @@ class SplashActivity : BaseAuthActivity() {
                             FetchAppOpenAdJob(
                                 this,
                                 loadCallback
-                            )
+                            )::invoke
                         )
                     } catch (e: Exception) {
                         // If the fetch cannot be launched, false is reported through the relay.
@@ -248,7 +254,7 @@ class SplashActivity : BaseAuthActivity() {
                     }
                 } catch (e: Exception) {
                     // The error is recorded and then reported as not ready.
-                    g8.e_2.a().c(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                     forwarder.invoke(false)
                 }
             } else {
@@ -256,7 +262,7 @@ class SplashActivity : BaseAuthActivity() {
                 if (interstitialAd == null) {
                     InterstitialAd.load(
                         this,
-                        AppConstants.interstitialAdUnitId,
+                        AppConstants.splashAdId,
                         AdManager.createAdRequest(),
                         SplashInterstitialLoader(this, adInitializer)
                     )
@@ -282,6 +288,7 @@ class SplashActivity : BaseAuthActivity() {
     override fun onDestroy() {
         Log.d("onDestroy", "onAdOpened")
         permissionLauncher = null
+        pendingSubscription?.dispose()
         // Removing both pending tasks keeps them from starting MainActivity after the splash is
         // gone.
         handler.removeCallbacks(autoCloseTask)
