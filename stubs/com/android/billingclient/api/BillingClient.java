@@ -157,6 +157,11 @@ public class BillingClient {
             return this;
         }
 
+        /** The stand-in never loses its connection, so there is nothing to reconnect. */
+        public Builder enableAutoServiceReconnection() {
+            return this;
+        }
+
         public BillingClient build() {
             if (listener == null) {
                 throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");

@@ -76,6 +76,10 @@ public final class BillingFlowParams {
                 return this;
             }
 
+            public Builder setSubscriptionProductReplacementParams(SubscriptionProductReplacementParams params) {
+                return this;
+            }
+
             public Builder setOfferToken(String offerToken) {
                 if (TextUtils.isEmpty(offerToken)) {
                     throw new IllegalArgumentException("offerToken can not be empty");
