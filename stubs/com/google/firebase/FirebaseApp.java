@@ -1,5 +1,6 @@
 // Stand-in for Firebase core (not the real library): the default app, set up by FirebaseInitProvider at process start,
-// holds the application context for the other Firebase stand-ins.
+// holds the application context for the other Firebase stand-ins. A new Application (a new process, or the next
+// Robolectric test) gets a new default app.
 package com.google.firebase;
 
 import android.content.Context;
@@ -13,8 +14,9 @@ public class FirebaseApp {
     }
 
     public static synchronized FirebaseApp initializeApp(Context context) {
-        if (defaultApp == null) {
-            defaultApp = new FirebaseApp(context);
+        FirebaseApp app = new FirebaseApp(context);
+        if (defaultApp == null || defaultApp.applicationContext != app.applicationContext) {
+            defaultApp = app;
         }
         return defaultApp;
     }

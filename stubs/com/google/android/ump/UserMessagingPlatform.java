@@ -11,13 +11,16 @@ import android.os.Looper;
 
 public final class UserMessagingPlatform {
     private static ConsentInformation consentInformation;
+    private static Context consentContext;
 
     private UserMessagingPlatform() {
     }
 
     public static synchronized ConsentInformation getConsentInformation(Context context) {
-        if (consentInformation == null) {
+        Context appContext = context.getApplicationContext() == null ? context : context.getApplicationContext();
+        if (consentInformation == null || consentContext != appContext) {
             consentInformation = new ConsentInformation();
+            consentContext = appContext;
         }
         return consentInformation;
     }

@@ -11,14 +11,17 @@ import java.util.Map;
 
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
+    private final Context appContext;
     private final Map<String, String> userProperties = new HashMap<>();
 
-    private FirebaseAnalytics() {
+    private FirebaseAnalytics(Context appContext) {
+        this.appContext = appContext;
     }
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
-        if (instance == null) {
-            instance = new FirebaseAnalytics();
+        Context appContext = context.getApplicationContext() == null ? context : context.getApplicationContext();
+        if (instance == null || instance.appContext != appContext) {
+            instance = new FirebaseAnalytics(appContext);
         }
         return instance;
     }

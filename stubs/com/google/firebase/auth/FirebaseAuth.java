@@ -7,13 +7,16 @@ import com.google.firebase.FirebaseApp;
 public class FirebaseAuth {
     private static FirebaseAuth instance;
 
-    private FirebaseAuth() {
+    private final FirebaseApp app;
+
+    private FirebaseAuth(FirebaseApp app) {
+        this.app = app;
     }
 
     public static synchronized FirebaseAuth getInstance() {
-        FirebaseApp.getInstance();
-        if (instance == null) {
-            instance = new FirebaseAuth();
+        FirebaseApp app = FirebaseApp.getInstance();
+        if (instance == null || instance.app != app) {
+            instance = new FirebaseAuth(app);
         }
         return instance;
     }

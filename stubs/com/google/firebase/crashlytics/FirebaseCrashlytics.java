@@ -16,13 +16,16 @@ public class FirebaseCrashlytics {
     private final ArrayDeque<String> logLines = new ArrayDeque<>();
     private final Map<String, String> customKeys = new HashMap<>();
 
-    private FirebaseCrashlytics() {
+    private final FirebaseApp app;
+
+    private FirebaseCrashlytics(FirebaseApp app) {
+        this.app = app;
     }
 
     public static synchronized FirebaseCrashlytics getInstance() {
-        FirebaseApp.getInstance();
-        if (instance == null) {
-            instance = new FirebaseCrashlytics();
+        FirebaseApp app = FirebaseApp.getInstance();
+        if (instance == null || instance.app != app) {
+            instance = new FirebaseCrashlytics(app);
         }
         return instance;
     }

@@ -31,7 +31,7 @@ public class FirebaseRemoteConfig {
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         FirebaseApp app = FirebaseApp.getInstance();
-        if (instance == null) {
+        if (instance == null || instance.app != app) {
             instance = new FirebaseRemoteConfig(app);
         }
         return instance;

@@ -37,7 +37,6 @@ public class TaskCompletionSource<TResult> {
 
     /** The one Task of a TaskCompletionSource. */
     private static final class SourceTask<TResult> extends Task<TResult> {
-        private static final Handler MAIN = new Handler(Looper.getMainLooper());
         private final Object lock = new Object();
         private final List<Runnable> pending = new ArrayList<>();
         private boolean complete;
@@ -57,7 +56,7 @@ public class TaskCompletionSource<TResult> {
                 pending.clear();
             }
             for (Runnable r : toRun) {
-                MAIN.post(r);
+                new Handler(Looper.getMainLooper()).post(r);
             }
             return true;
         }
@@ -69,7 +68,7 @@ public class TaskCompletionSource<TResult> {
                     return;
                 }
             }
-            MAIN.post(r);
+            new Handler(Looper.getMainLooper()).post(r);
         }
 
         @Override
