@@ -28,7 +28,7 @@ public final class AppUpdateManagerFactory {
         @Override
         public Task<AppUpdateInfo> getAppUpdateInfo() {
             try {
-                long installed = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode();
+                long installed = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
                 return Tasks.forResult(new AppUpdateInfo(context.getPackageName(), installed, installed));
             } catch (PackageManager.NameNotFoundException e) {
                 return Tasks.forException(e);
