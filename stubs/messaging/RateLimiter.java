@@ -1,4 +1,4 @@
-// Stand-in for Firebase In-App Messaging's RateLimiterClient (not the real library): stored counters and a clock.
+// Stand-in for Firebase In-App Messaging's RateLimiterClient (not the real library): the cached counters and a clock.
 package messaging;
 
 import io.reactivex.Maybe;
@@ -7,7 +7,7 @@ import io.reactivex.internal.operators.maybe.MaybePeek;
 
 public class RateLimiter {
     public final Clock clock;
-    public RateCounters storedCounters;
+    public Maybe<RateCounters> cachedCounters = Maybe.empty();
 
     public interface Clock {
         long now();
@@ -22,8 +22,7 @@ public class RateLimiter {
     }
 
     public MaybePeek loadCounters() {
-        Maybe<RateCounters> stored = storedCounters != null ? Maybe.just(storedCounters) : Maybe.<RateCounters>empty();
-        return new MaybePeek<>(stored, Functions.emptyConsumer(), Functions.emptyConsumer(), Functions.emptyConsumer(),
+        return new MaybePeek<>(cachedCounters, Functions.emptyConsumer(), Functions.emptyConsumer(), Functions.emptyConsumer(),
                 Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
     }
 }
