@@ -96,7 +96,7 @@ public final class CampaignTask implements SynchronizationGuard.CriticalSection,
             GeneratedMessage.Builder builder = CampaignsResponse.newBuilder();
             builder.copyOnWrite();
             CampaignsResponse.setExpiration((CampaignsResponse) builder.instance, 1L);
-            MaybeJust emptyResponse = Maybe.just((CampaignsResponse) builder.build());
+            MaybeJust emptyResponse = new MaybeJust<>((CampaignsResponse) builder.build());
             // A filtered-out cache or a fetch that yields nothing falls back to the same
             // expiration-1 response, so the steps below always see a value unless an error occurs.
             MaybeSwitchIfEmpty response = new MaybeSwitchIfEmpty<>(fetched, emptyResponse);
