@@ -3,9 +3,12 @@ package messaging;
 
 import android.util.Log;
 
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
-public final class StreamOperation implements Function<Object, Object> {
+import messaging.fetch.CampaignsResponse;
+
+public final class StreamOperation implements Function<Object, Object>, Consumer<Object> {
     public final int kind;
 
     public StreamOperation(int kind) {
@@ -16,5 +19,11 @@ public final class StreamOperation implements Function<Object, Object> {
     public Object apply(Object value) {
         Log.i("FIAM.Headless", "App foreground rate limited ? : " + value);
         return value;
+    }
+
+    /** Logs a fetched response. */
+    @Override
+    public void accept(Object response) {
+        Log.i("FIAM.Headless", "Successfully fetched " + ((CampaignsResponse) response).getMessagesList().size() + " messages from backend");
     }
 }

@@ -61,6 +61,15 @@ public class EventStore {
         return batch;
     }
 
+    public boolean hasPendingEventsFor(TransportContext context) {
+        for (PersistedEvent event : events) {
+            if (event.getTransportContext().getPriority() == context.getPriority()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public Iterable loadBatch(TransportContext context) {
         return loadEvents(null, context, config.getLoadBatchSize());
     }
