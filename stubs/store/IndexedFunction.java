@@ -7,7 +7,7 @@ import messaging.RateCounters;
 import messaging.RateLimiter;
 import messaging.model.RateLimit;
 
-public final class IndexedFunction implements Function<Object, Object> {
+public final class IndexedFunction implements Function {
     public final int kind;
     public final Object owner;
     public final Object argument;
