@@ -1,13 +1,14 @@
 package ads
 
+import search.SearchEngine
 import java.util.Comparator
 
 /**
- * Orders items by their `b` value.
+ * Orders search engines by their name.
  */
 class EntryComparator<T> : Comparator<T> {
     /**
-     * Both arguments must be me.a. Any other type throws ClassCastException.
+     * Both arguments must be SearchEngine. Any other type throws ClassCastException.
      */
-    override fun compare(a: T, b: T): Int = c7.d_2.l((a as me.a).b, (b as me.a).b)
+    override fun compare(a: T, b: T): Int = compareValues((a as SearchEngine).name, (b as SearchEngine).name)
 }

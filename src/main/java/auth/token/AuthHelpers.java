@@ -4,30 +4,24 @@ import app.ads.inject.AdsLog;
 import app.ads.inject.Marker;
 import app.ads.inject.OfflineSignal;
 import app.ads.inject.ProtoParseException;
-import app.module.ModuleHolder;
-import authapi.FactorInfo;
+import app.ads.PrefsHelper;
+import app.core.DbPathHelperKt;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.auth.MultiFactorInfo;
 import channels.BufferSegment;
-import checks.Checks;
-import collections.EmptyMaps;
-import common.SharedUtils;
-import compat.AppOpsApi23;
-import compat.AppOpsApi29;
 import concurrent.ListNode;
 import concurrent.ListSegment;
 import control.Cancellable;
 import factory.InstanceFactory;
-import functions.PairFunction;
-import logging.WorkLogger;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import mappers.AuthMapper;
 import net.Url;
 import net.UrlHandler;
 import search.SearchEngine;
-import settings.SearchSettings;
-import text.Strings;
-import util.Equality;
-import workdb.DatabasePaths;
-import workdb.NoBackupDir;
-import workmodel.PreferenceEntry;
+import search.SearchEngineManager;
 
 import android.app.AppOpsManager;
 import android.content.ContentValues;
@@ -41,7 +35,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.core.app.AppOpsManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.work.Logger;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.Preference;
 
 import com.google.android.gms.internal.firebase_auth_api.zzadn;
 import com.google.android.gms.tasks.Continuation;
@@ -96,7 +94,7 @@ public final class AuthHelpers implements InstanceFactory, Cancellable, Continua
         // Wraps to 0 rather than overflowing: a stored Integer.MAX_VALUE returns MAX_VALUE and
         // saves 0.
         int next = current != Integer.MAX_VALUE ? current + 1 : 0;
-        db.preferenceDao().insertPreference(new PreferenceEntry(key, (long) next));
+        db.preferenceDao().insertPreference(new Preference(key, (long) next));
         return current;
     }
 
@@ -118,7 +116,7 @@ public final class AuthHelpers implements InstanceFactory, Cancellable, Continua
         }
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= 23) {
-            appOpName = AppOpsApi23.permissionToOp(permission);
+            appOpName = AppOpsManagerCompat.permissionToOp(permission);
         } else {
             appOpName = null;
         }
@@ -138,22 +136,22 @@ public final class AuthHelpers implements InstanceFactory, Cancellable, Continua
         } else {
             packageName = pkgName;
         }
-        boolean isSelf = android.os.Process.myUid() == uid && Equality.areEqual(context.getPackageName(), packageName);
+        boolean isSelf = android.os.Process.myUid() == uid && Intrinsics.areEqual(context.getPackageName(), packageName);
         appOp = 1;
         if (isSelf) {
             // From API 29 the op is checked for the calling uid and, if allowed, checked again for
             // this uid and the op package name. Both checks must return 0.
             if (sdk >= 29) {
-                AppOpsManager appOpsManager = AppOpsApi29.getAppOpsManager(context);
-                appOp = AppOpsApi29.checkOpNoThrow(appOpsManager, appOpName, Binder.getCallingUid(), packageName);
+                AppOpsManager appOpsManager = context.getSystemService(AppOpsManager.class);
+                appOp = appOpsManager.checkOpNoThrow(appOpName, Binder.getCallingUid(), packageName);
                 if (appOp == 0) {
-                    appOp = AppOpsApi29.checkOpNoThrow(appOpsManager, appOpName, uid, AppOpsApi29.getOpPackageName(context));
+                    appOp = appOpsManager.checkOpNoThrow(appOpName, uid, context.getOpPackageName());
                 }
             } else if (sdk >= 23) {
-                appOp = AppOpsApi23.noteProxyOpNoThrow(AppOpsApi23.getSystemService(context, AppOpsManager.class), appOpName, packageName);
+                appOp = context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(appOpName, packageName);
             }
         } else if (sdk >= 23) {
-            appOp = AppOpsApi23.noteProxyOpNoThrow(AppOpsApi23.getSystemService(context, AppOpsManager.class), appOpName, packageName);
+            appOp = context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(appOpName, packageName);
         }
         // Any mode other than 0, including ignored or errored, maps to -2.
         if (appOp == 0) {
@@ -167,8 +165,8 @@ public final class AuthHelpers implements InstanceFactory, Cancellable, Continua
      * first so that encoded braces match the placeholder strings.
      */
     public static String buildSearchUrl(Context context, String query) {
-        String engineName = SearchSettings.from(context).getEngineName();
-        SearchEngine searchEngine = ModuleHolder.getModule().getSearchEngine(context, engineName);
+        String engineName = PrefsHelper.getInstance(context).getSearchEngine();
+        SearchEngine searchEngine = SearchEngineManager.getInstance().getSearchEngine(context, engineName);
         String url = Uri.decode(searchEngine.urlTemplates.get(0).toString());
 
         // Only the search terms are URI-encoded. The locale is inserted as Locale.toString, for
@@ -177,41 +175,41 @@ public final class AuthHelpers implements InstanceFactory, Cancellable, Continua
         String locale = Locale.getDefault().toString();
 
 
-        url = Strings.replace(
-                false,
-                Strings.replace(
-                        false,
-                        Strings.replace(
-                                false,
-                                Strings.replace(
-                                        false,
-                                        Strings.replace(
-                                                false,
-                                                Strings.replace(
-                                                        false,
-                                                        Strings.replace(
-                                                                false,
+        url = StringsKt.replace(
+                StringsKt.replace(
+                        StringsKt.replace(
+                                StringsKt.replace(
+                                        StringsKt.replace(
+                                                StringsKt.replace(
+                                                        StringsKt.replace(
                                                                 url,
                                                                 "{moz:locale}",
-                                                                locale
+                                                                locale,
+                                                                false
                                                         ),
                                                         "{moz:distributionID}",
-                                                        ""
+                                                        "",
+                                                        false
                                                 ),
                                                 "{moz:official}",
-                                                "unofficial"
+                                                "unofficial",
+                                                false
                                         ),
                                         "{searchTerms}",
-                                        encodeQuery
+                                        encodeQuery,
+                                        false
                                 ),
                                 "{inputEncoding}",
-                                "UTF-8"
+                                "UTF-8",
+                                false
                         ),
                         "{language}",
-                        locale
+                        locale,
+                        false
                 ),
                 "{outputEncoding}",
-                "UTF-8"
+                "UTF-8",
+                false
         );
 
         // Removes any placeholder left over, such as "{moz:date}" or "{count}", so no braces reach
@@ -268,7 +266,7 @@ public final class AuthHelpers implements InstanceFactory, Cancellable, Continua
      * not removed. Missing next segments are created with ids current.id + 1. Returns closedMarker
      * if the list was closed along the way.
      */
-    public static final Object findSegment(BufferSegment start, long id, PairFunction createNext) {
+    public static final Object findSegment(BufferSegment start, long id, Function2 createNext) {
 
         ListSegment current = start;
         while (current.id < id || current.isRemoved()) {
@@ -387,7 +385,7 @@ public final class AuthHelpers implements InstanceFactory, Cancellable, Continua
         File oldDb = getWorkDatabaseFile(context);
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= 23 && oldDb.exists()) {
-            WorkLogger.get().debug(DatabasePaths.TAG, "Migrating WorkDatabase to the no-backup directory");
+            Logger.get().debug(DbPathHelperKt.TAG, "Migrating WorkDatabase to the no-backup directory");
             Map paths;
             if (sdk >= 23) {
                 File currentDb = getWorkDatabaseFile(context);
@@ -395,10 +393,10 @@ public final class AuthHelpers implements InstanceFactory, Cancellable, Continua
                 if (sdk < 23) {
                     targetDb = getWorkDatabaseFile(context);
                 } else {
-                    targetDb = new File(NoBackupDir.INSTANCE.getDirectory(context), "androidx.work.workdb");
+                    targetDb = new File(ContextCompat.getNoBackupFilesDir(context), "androidx.work.workdb");
                 }
-                String[] suffixes = DatabasePaths.EXTRA_SUFFIXES;
-                int capacity = SharedUtils.mapCapacity(suffixes.length);
+                String[] suffixes = DbPathHelperKt.SIDECAR_SUFFIXES;
+                int capacity = MapsKt.mapCapacity(suffixes.length);
                 // A LinkedHashMap is used so the extra files are renamed before the main database
                 // file, which is put last.
                 Map extraFiles = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
@@ -413,7 +411,7 @@ public final class AuthHelpers implements InstanceFactory, Cancellable, Continua
                     paths = allFiles;
                 }
             } else {
-                paths = EmptyMaps.INSTANCE;
+                paths = Collections.emptyMap();
             }
             for (Map.Entry entry : (Set<Map.Entry>) paths.entrySet()) {
                 File source = (File) entry.getKey();
@@ -421,7 +419,7 @@ public final class AuthHelpers implements InstanceFactory, Cancellable, Continua
                 if (source.exists()) {
                     boolean renamed = false;
                     if (destination.exists()) {
-                        WorkLogger.get().warning(DatabasePaths.TAG, "Over-writing contents of " + destination);
+                        Logger.get().warning(DbPathHelperKt.TAG, "Over-writing contents of " + destination);
                     }
                     // renameTo may fail, for example across file systems. A failure is only
                     // logged, and the source stays in place.
@@ -429,9 +427,9 @@ public final class AuthHelpers implements InstanceFactory, Cancellable, Continua
                         renamed = true;
                     }
                     if (renamed) {
-                        WorkLogger.get().debug(DatabasePaths.TAG, "Migrated " + source + "to " + destination);
+                        Logger.get().debug(DbPathHelperKt.TAG, "Migrated " + source + "to " + destination);
                     } else {
-                        WorkLogger.get().debug(DatabasePaths.TAG, "Renaming " + source + " to " + destination + " failed");
+                        Logger.get().debug(DbPathHelperKt.TAG, "Renaming " + source + " to " + destination + " failed");
                     }
                 }
             }
@@ -613,7 +611,7 @@ public final class AuthHelpers implements InstanceFactory, Cancellable, Continua
 
     /**
      * Validates a parsed out-of-band code response. It returns early unless zzi() is true, and it
-     * throws from Checks when fields required by the mapped operation are empty.
+     * throws from Preconditions when fields required by the mapped operation are empty.
      */
     public AuthHelpers(final zzadn response) {
         int operation;
@@ -678,16 +676,16 @@ public final class AuthHelpers implements InstanceFactory, Cancellable, Continua
         if (operation != 4 && operation != 3) {
             if (response.zzg()) {
                 String value = response.zzc();
-                FactorInfo factorInfo = AuthMapper.toFactorInfo(response.zzb());
-                Checks.checkNotEmpty(value);
-                Checks.checkNotNull(factorInfo);
+                MultiFactorInfo factorInfo = AuthMapper.toFactorInfo(response.zzb());
+                Preconditions.checkNotEmpty(value);
+                Preconditions.checkNotNull(factorInfo);
             } else if (response.zzh()) {
                 String first = response.zzd();
                 String second = response.zzc();
-                Checks.checkNotEmpty(first);
-                Checks.checkNotEmpty(second);
+                Preconditions.checkNotEmpty(first);
+                Preconditions.checkNotEmpty(second);
             } else if (response.zzf()) {
-                Checks.checkNotEmpty(response.zzc());
+                Preconditions.checkNotEmpty(response.zzc());
             }
         }
     }

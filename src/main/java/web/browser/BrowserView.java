@@ -1,10 +1,10 @@
 package web.browser;
 
 import android.view.View;
+import android.webkit.WebChromeClient;
 
 import app.auth.AuthWebListener;
-import app.session.Session;
-import app.transport.ListenerAdapter;
+import session.Session;
 
 /**
  * Interface for the page view, covering navigation, lifecycle, blocking and listener wiring.
@@ -47,7 +47,7 @@ public interface BrowserView {
 
         void onClose();
 
-        void onCustomView(ListenerAdapter listenerAdapter, View view);
+        void onCustomView(WebChromeClient.CustomViewCallback customViewCallback, View view);
 
         void onError(String str);
 

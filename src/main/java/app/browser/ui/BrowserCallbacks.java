@@ -15,13 +15,12 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-
-import analytics.AnalyticsEvent;
-
-import app.transport.ListenerAdapter;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.navigation.NavigationView;
 import com.dorradex.proxy.R;
+
+import org.mozilla.telemetry.event.TelemetryEvent;
 
 import contextmenu.ContextMenuDismissListener;
 import contextmenu.ContextMenuItemListener;
@@ -66,15 +65,16 @@ public final class BrowserCallbacks implements BrowserView.BrowserListener {
 
     @Override
     public final void onHitTarget(BrowserView.HitTarget hitTarget) {
-        // No menu is shown while the activity is finishing, when C() is false, or when S is set.
-        if (fragment.p().isFinishing() || !fragment.C()) {
+        // No menu is shown while the activity is finishing, when the fragment is not added, or while
+        // it is being removed.
+        if (fragment.getActivity().isFinishing() || !fragment.isAdded()) {
             return;
         }
-        if (fragment.S) {
+        if (fragment.isRemoving()) {
             return;
         }
 
-        Activity activity = fragment.p();
+        Activity activity = fragment.getActivity();
         if (!(activity == null || (!activity.isFinishing() && !activity.isDestroyed()))) {
             return;
         }
@@ -86,7 +86,7 @@ public final class BrowserCallbacks implements BrowserView.BrowserListener {
         }
 
         // Sent before the dialog is built, so it is counted even if showing fails later.
-        AnalyticsEvent.create("action", "long_press", "browser").send();
+        TelemetryEvent.create("action", "long_press", "browser").queue();
 
         // Label is link url, if there's no link url, use image url
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
@@ -97,13 +97,13 @@ public final class BrowserCallbacks implements BrowserView.BrowserListener {
             TextView titleView = (TextView) LayoutInflater.from(activity).inflate(R.layout.context_menu_title, null);
             titleView.setText(url);
             // custom title view
-            alertDialog.a.e = titleView;
+            alertDialog.setCustomTitle(titleView);
         } else if (hitTarget.isImage) {
             final String url = hitTarget.imageUrl;
             TextView titleView = (TextView) LayoutInflater.from(activity).inflate(R.layout.context_menu_title, null);
             titleView.setText(url);
             // custom title view
-            alertDialog.a.e = titleView;
+            alertDialog.setCustomTitle(titleView);
         } else {
             throw new IllegalStateException("Unhandled long press target type");
         }
@@ -111,14 +111,14 @@ public final class BrowserCallbacks implements BrowserView.BrowserListener {
         LayoutInflater inflater = LayoutInflater.from(activity);
         View contextMenuView = inflater.inflate(R.layout.context_menu, null);
         // content view and dismiss listener
-        alertDialog.a.q = contextMenuView;
-        alertDialog.a.l = new ContextMenuDismissListener(hitTarget);
+        alertDialog.setView(contextMenuView);
+        alertDialog.setOnDismissListener(new ContextMenuDismissListener(hitTarget));
         // The dialog is built before the menu is filled in, because the tablet check uses its
         // context and the item listener is handed the dialog.
-        AlertDialog ad = alertDialog.a();
+        AlertDialog ad = alertDialog.create();
 
         NavigationView contextMenu = contextMenuView.findViewById(R.id.context_menu);
-        contextMenu.d(R.menu.menu_browser_context);
+        contextMenu.inflateMenu(R.menu.menu_browser_context);
         final boolean isTablet = DeviceUtils.isTablet(ad.getContext());
         // Share and save are hidden on tablets. Save also needs a non-empty image URL starting
         // with "http:" or "https:", so data or other schemes cannot be saved.
@@ -174,41 +174,28 @@ public final class BrowserCallbacks implements BrowserView.BrowserListener {
 
     @Override
     public final void onPageSaved(WebPageState pageState) {
-        if (fragment.r() == null) {
+        if (fragment.getContext() == null) {
             return;
         }
 
         // With the permission granted, a referrer equal to DIRECTORY_PICTURES goes to saveImage
         // and anything else to downloadFile. A null referrer throws here.
-        if (d0.a.checkSelfPermission(fragment.r(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(fragment.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             if (!pageState.referrer.equals(Environment.DIRECTORY_PICTURES)) {
                 fragment.downloadFile(pageState);
             } else {
                 fragment.saveImage(pageState);
             }
         } else {
-            if (fragment.p() == null) {
+            if (fragment.getActivity() == null) {
                 return;
             }
             // Stored before the request, and kept even when no launcher exists below.
             fragment.pendingDownload = pageState;
 
-            // Permission request routed through the fragment manager's launcher
+            // The answer comes back to the fragment's onRequestPermissionsResult with code 101.
             String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            if (fragment.L == null) {
-                throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
-            }
-            androidx.fragment.app.x_2 fragmentManager = fragment.v();
-            if (fragmentManager.x != null) {
-                // The entry with fragment.e and request code 101 is queued on y before x is
-                // launched with the permissions.
-                androidx.fragment.app.x_2.k_2 launchInfo = new androidx.fragment.app.x_2.k_2(fragment.e, 101);
-                fragmentManager.y.addLast(launchInfo);
-                fragmentManager.x.B(permissions);
-            } else {
-                // no launcher: the host is only null-checked
-                fragmentManager.p.getClass();
-            }
+            fragment.requestPermissions(permissions, 101);
         }
     }
 
@@ -229,10 +216,9 @@ public final class BrowserCallbacks implements BrowserView.BrowserListener {
         fragment.updateNavigation();
 
         // The callback is told only after the views are restored. Clearing the marker keeps a
-        // second onClose from calling onCustomViewHidden again. The marker must be a
-        // ListenerAdapter whose callback is a CustomViewCallback.
+        // second onClose from calling onCustomViewHidden again.
         if (fragment.customViewMarker != null) {
-            ((WebChromeClient.CustomViewCallback) ((ListenerAdapter) fragment.customViewMarker).callback).onCustomViewHidden();
+            fragment.customViewMarker.onCustomViewHidden();
             fragment.customViewMarker = null;
         }
     }
@@ -243,7 +229,7 @@ public final class BrowserCallbacks implements BrowserView.BrowserListener {
     }
 
     @Override
-    public final void onCustomView(ListenerAdapter marker, View view) {
+    public final void onCustomView(WebChromeClient.CustomViewCallback marker, View view) {
         // Stored even for a null view, so onClose can still notify it.
         fragment.customViewMarker = marker;
         if (view != null) {
@@ -256,7 +242,7 @@ public final class BrowserCallbacks implements BrowserView.BrowserListener {
             fragment.fullscreenContainer.addView(view, params);
             fragment.fullscreenContainer.setVisibility(View.VISIBLE);
 
-            Activity activity = fragment.p();
+            Activity activity = fragment.getActivity();
             if (activity != null) {
                 // Set viewport to fullscreen.
                 Window window = activity.getWindow();
@@ -277,7 +263,7 @@ public final class BrowserCallbacks implements BrowserView.BrowserListener {
             // the window still goes fullscreen.
             fragment.progressBar.setVisibility(View.GONE);
 
-            Activity activity = fragment.p();
+            Activity activity = fragment.getActivity();
             if (activity != null) {
                 Window window = activity.getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

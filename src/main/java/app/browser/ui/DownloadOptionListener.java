@@ -2,7 +2,7 @@ package app.browser.ui;
 
 import android.view.View;
 
-import tracking.EventTracker;
+import org.mozilla.telemetry.event.TelemetryEvent;
 
 import web.browser.WebPageState;
 
@@ -24,10 +24,10 @@ public final class DownloadOptionListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         DownloadDialogFragment.DownloadChoiceListener listener;
-        // A missing or non-implementing N means no choice is reported, but tracking and the p0
-        // calls still run.
-        if (dialog.N instanceof DownloadDialogFragment.DownloadChoiceListener) {
-            listener = (DownloadDialogFragment.DownloadChoiceListener) dialog.N;
+        // A missing or non-implementing parent fragment means no choice is reported, but tracking and
+        // the dismiss calls still run.
+        if (dialog.getParentFragment() instanceof DownloadDialogFragment.DownloadChoiceListener) {
+            listener = (DownloadDialogFragment.DownloadChoiceListener) dialog.getParentFragment();
         } else {
             listener = null;
         }
@@ -35,12 +35,12 @@ public final class DownloadOptionListener implements View.OnClickListener {
         if (listener != null) {
             listener.onDownloadChosen(download, downloadAction);
         }
-        dialog.p0(true, false);
+        dialog.dismissAllowingStateLoss();
         if (downloadAction) {
-            EventTracker.track("action", "click", "download_dialog", "download");
+            TelemetryEvent.create("action", "click", "download_dialog", "download").queue();
         } else {
-            EventTracker.track("action", "click", "download_dialog", "cancel");
+            TelemetryEvent.create("action", "click", "download_dialog", "cancel").queue();
         }
-        dialog.p0(false, false);
+        dialog.dismiss();
     }
 }

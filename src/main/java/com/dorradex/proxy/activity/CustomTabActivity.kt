@@ -1,9 +1,9 @@
 package com.dorradex.proxy.activity
 
 import android.os.Bundle
-import intents.IntentExtras
-import sessions.Session
-import sessions.SessionManager
+import intents.SafeIntent
+import session.Session
+import session.SessionManager
 
 class CustomTabActivity : MainActivity() {
 
@@ -23,16 +23,16 @@ class CustomTabActivity : MainActivity() {
     override fun currentSession(): Session {
         return session ?: run {
             val sessionManager = SessionManager.instance
-            val currentSessionId = sessionManager.currentSessionId
+            val currentSessionId = sessionManager.currentSessionUuid
                 ?: throw IllegalAccessError("There's no active session")
-            sessionManager.getSession(currentSessionId)
+            sessionManager.getSessionByUuid(currentSessionId)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        customTabId = IntentExtras(intent).getStringExtra("org.mozilla.focus.custom-tab-id")
+        customTabId = SafeIntent(intent).getStringExtra("org.mozilla.focus.custom-tab-id")
 
         // Without an id, or with no session for it, the activity closes at once.
         if (customTabId == null || session == null) {

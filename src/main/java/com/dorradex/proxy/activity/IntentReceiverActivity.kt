@@ -3,7 +3,7 @@ package com.dorradex.proxy.activity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import intents.IntentExtras
+import intents.SafeIntent
 import java.util.UUID
 
 class IntentReceiverActivity : Activity() {
@@ -11,7 +11,7 @@ class IntentReceiverActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val intentExtras = IntentExtras(intent)
+        val intentExtras = SafeIntent(intent)
         // Any failure while reading the extras is treated as a normal, non-custom-tab intent.
         val customTabIntent = try {
             intentExtras.hasExtra("android.support.customtabs.extra.SESSION")

@@ -35,8 +35,8 @@ class DisplayToolbar(context: Context, attrs: AttributeSet) : AppBarLayout(conte
         val range = appBarLayout.totalScrollRange
         // Offset is zero or negative; collapsed when it reaches the full scroll range.
         val collapsed = abs(offset) == range
-        val progress = findViewById<AnimatedProgressBar>(R.id.progress)
-        val main = findViewById<View>(R.id.toolbarContent)
+        val progress = findViewById<AnimatedProgressBar>(R.id.progress)!!
+        val main = findViewById<View>(R.id.toolbarContent)!!
 
         // Shifts the progress bar 2dp down while collapsed, back to zero otherwise.
         progress.translationY = if (collapsed) collapsedProgressTranslationY else 0f

@@ -1,0 +1,85 @@
+package app.browser.ui
+
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import app.menu.MenuClickListener
+import app.menu.MenuPopupWindow
+import auth.token.AuthHelpers
+import com.dorradex.proxy.R
+import com.dorradex.proxy.databinding.FragmentUrlinputBinding
+import io.reactivex.subjects.BehaviorSubject
+import session.Session
+import session.SessionManager
+
+/**
+ * Takes a typed URL or search; as an overlay it loads it in the open page, else it opens a session.
+ */
+class UrlInputFragment : Fragment() {
+    val bannerAdEvents: BehaviorSubject<BannerAdState> = BehaviorSubject.createDefault(BannerAdState.NONE)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = FragmentUrlinputBinding.inflate(inflater, container, false).root
+        val urlView = view.findViewById<EditText>(R.id.urlView)!!
+        urlView.onFocusChangeListener = AutocompleteFocusListener()
+        urlView.setOnEditorActionListener { _, actionId, event ->
+            if (actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_DONE
+                || event?.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN
+            ) {
+                onCommit(urlView.text.toString())
+                true
+            } else false
+        }
+        arguments?.getString("url")?.let { urlView.setText(it) }
+        view.findViewById<View>(R.id.clear)!!.setOnClickListener { urlView.setText("") }
+        view.findViewById<View>(R.id.dismissView)!!.setOnClickListener {
+            if (isOverlay()) animateAndDismiss()
+        }
+        view.findViewById<View>(R.id.menuView)!!.setOnClickListener {
+            MenuPopupWindow(requireActivity(), MenuClickListener(requireActivity())).showAsDropDown(it)
+        }
+        return view
+    }
+
+    override fun onStart() {
+        super.onStart()
+        visible = true
+    }
+
+    override fun onStop() {
+        visible = false
+        super.onStop()
+    }
+
+    fun onCommit(text: String) {
+        val input = text.trim()
+        if (input.isEmpty()) {
+            return
+        }
+        // Text that looks like an address gets a scheme; anything else is searched.
+        val url = if (AuthHelpers.looksLikeUrl(input)) AuthHelpers.normalizeUrl(input)
+        else AuthHelpers.buildSearchUrl(requireContext(), input)
+        if (isOverlay()) {
+            (parentFragmentManager.findFragmentByTag("browser") as BrowserFragment?)?.loadUrl(url)
+            animateAndDismiss()
+        } else {
+            SessionManager.instance.createSession(Session.SOURCE_USER_ENTERED, url)
+        }
+    }
+
+    fun isOverlay() = arguments?.getBoolean("overlay") == true
+
+    fun animateAndDismiss() {
+        parentFragmentManager.beginTransaction().remove(this).commit()
+    }
+
+    companion object {
+        @JvmField
+        var visible = false
+    }
+}
