@@ -1,8 +1,6 @@
 package app.util;
 
-import app.ads.inject.qe0;
-import app.ads.inject.v8_2;
-import app.ads.inject.xu;
+import app.billing.CampaignTask;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,34 +17,49 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.r1_2;
-import androidx.fragment.app.q_2;
+import androidx.appcompat.widget.WithHint;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import delegates.PreferenceDelegate;
 
-import ce.k_2;
-import ce.o_2;
-
+import com.google.android.gms.common.util.PlatformVersion;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.common.base.VerifyException;
+import com.google.protobuf.ByteString;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
-import d7.u_2;
+import factories.MapFactory;
 
-import ee.n0_2;
-import ee.s_2;
-import ee.z0_2;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
-import h7.j_2;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl;
 
-import hf.v_2;
-import hf.w_2;
-
-import ia.m_2;
-
-import j5.fa_2;
-import j5.o6_2;
+import measurement.FeatureFlags;
+import measurement.FlagDefinition;
+import measurement.MeasurementMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -64,37 +77,32 @@ import java.util.concurrent.Executor;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import md.f;
-import md.g_2;
+import okhttp3.Dns;
 
-import o0.z;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-import p5.d_2;
-import p5.i2_2;
-import p5.k2_2;
+import search.SearchEngine;
 
-import q4.n_2;
-
-import u6.h_2;
-
-import ud.p;
-
-import vd.i_2;
+import values.ValueKey;
+import values.ValueSource;
 
 // Util class to handle common Android functions
 @SuppressWarnings({"rawtypes", "unchecked"})
-public class AppUtils implements m_2,
+public class AppUtils implements MapFactory,
         SuccessContinuation,
-        d_2,
-        i2_2,
-        n_2,
-        ve.m_2 {
+        MeasurementMarker,
+        FlagDefinition,
+        ValueSource,
+        Dns {
 
-    public static int state = 1;
+    public static int logCount = 1;
     public static final AppUtils defaultInstance = new AppUtils();
     public static final AppUtils helperInstance = new AppUtils();
     public static final AppUtils parserInstance = new AppUtils();
@@ -206,16 +214,16 @@ public class AppUtils implements m_2,
     }
 
     @Override
-    public Object g() {
+    public Object create() {
         return new ConcurrentHashMap();
     }
 
     // Renders each byte as a C-style escaped string: named escapes for quotes, backslash and
     // control characters, the raw character for printable ASCII, octal otherwise.
-    public static String escapeByteString(o6_2 byteString) {
-        StringBuilder info = new StringBuilder(byteString.f());
-        for (int i = 0; i < byteString.f(); i++) {
-            final byte b = byteString.c(i);
+    public static String escapeByteString(ByteString byteString) {
+        StringBuilder info = new StringBuilder(byteString.size());
+        for (int i = 0; i < byteString.size(); i++) {
+            final byte b = byteString.byteAt(i);
             switch (b) {
                 case '\"':
                     info.append("\\\"");
@@ -268,10 +276,10 @@ public class AppUtils implements m_2,
     }
 
     // Same escaping rules as escapeByteString, for the other byte string type.
-    public static String escapeBytesToString(qa.g_2 byteString) {
+    public static String escapeBytesToString(ByteString byteString) {
         StringBuilder info = new StringBuilder(byteString.size());
         for (int i = 0; i < byteString.size(); i++) {
-            final byte b = byteString.c(i);
+            final byte b = byteString.byteAt(i);
             switch (b) {
                 case '\"':
                     info.append("\\\"");
@@ -319,16 +327,16 @@ public class AppUtils implements m_2,
     }
 
     @Override
-    public List a(String host) {
+    public List lookup(String host) {
         try {
-            i_2.f(host, "hostname");
+            Intrinsics.checkNotNullParameter(host, "hostname");
             try {
                 InetAddress[] allByName = InetAddress.getAllByName(host);
-                i_2.e(allByName, "getAllByName(hostname)");
-                return jd.h_2.Q(allByName);
+                Intrinsics.checkNotNullExpressionValue(allByName, "getAllByName(hostname)");
+                return ArraysKt.toList(allByName);
             } catch (NullPointerException e) {
                 UnknownHostException unknownHostException =
-                        new UnknownHostException(i_2.k(host, "Broken system behaviour for dns lookup of "));
+                        new UnknownHostException(Intrinsics.stringPlus("Broken system behaviour for dns lookup of ", host));
                 unknownHostException.initCause(e);
                 throw unknownHostException;
             }
@@ -416,16 +424,17 @@ public class AppUtils implements m_2,
     // Clears array slots from fromIndex inclusive to toIndex exclusive; an empty or reversed range
     // does nothing.
     public static final void nullifyRange(int fromIndex, int toIndex, Object[] array) {
-        i_2.f(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         for (; fromIndex < toIndex; fromIndex++) {
             array[fromIndex] = null;
         }
     }
 
-    public static t7.b_2 createStrategy(int type) {
-        // Types 0 and any value other than 1 both give h_2; only 1 gives u6.d_2.
-        return (type != 0) ? (type != 1) ? new h_2() :
-                new u6.d_2() : new h_2();
+    public static CornerTreatment createStrategy(int type) {
+        // Types 0 and any value other than 1 both give the rounded corner; only 1 gives the cut
+        // corner.
+        return (type != 0) ? (type != 1) ? new RoundedCornerTreatment() :
+                new CutCornerTreatment() : new RoundedCornerTreatment();
     }
 
     // Appends the class's simple name followed by '{' and the identity hash in hex; no closing
@@ -452,11 +461,11 @@ public class AppUtils implements m_2,
 
     // Returns the intercepted form of a continuation when it supplies one, otherwise the
     // continuation itself.
-    public static final md.d_2 resolveIntercepted(md.d_2 continuation) {
-        i_2.f(continuation, "<this>");
-        od.c_2 continuationImpl = continuation instanceof od.c_2 ? (od.c_2) continuation : null;
+    public static final Continuation resolveIntercepted(Continuation continuation) {
+        Intrinsics.checkNotNullParameter(continuation, "<this>");
+        ContinuationImpl continuationImpl = continuation instanceof ContinuationImpl ? (ContinuationImpl) continuation : null;
         if (continuationImpl != null) {
-            md.d_2 intercepted = continuationImpl.intercepted();
+            Continuation intercepted = continuationImpl.intercepted();
             if (intercepted != null) {
                 continuation = intercepted;
             }
@@ -464,24 +473,24 @@ public class AppUtils implements m_2,
         return continuation;
     }
 
-    public static final md.d_2 createCoroutine(Object receiver, md.d_2 completion, p block) {
-        i_2.f(block, "<this>");
-        i_2.f(completion, "completion");
-        md.d_2 create;
-        // Lambdas that can create their own continuation do so; otherwise a wrapper is chosen by
-        // whether the completion's context is g_2.a.
-        if (block instanceof od.a) {
-            create = ((od.a) block).create(receiver, completion);
+    public static final Continuation createCoroutine(Object receiver, Continuation completion, Function2 block) {
+        Intrinsics.checkNotNullParameter(block, "<this>");
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        Continuation create;
+        // Lambdas that can create their own continuation do so; otherwise the library wraps the
+        // block, choosing the wrapper by the completion's context.
+        if (block instanceof BaseContinuationImpl) {
+            create = ((BaseContinuationImpl) block).create(receiver, completion);
         } else {
-            f context = completion.getContext();
-            create = (context == g_2.a) ? new nd.b_2(receiver, completion, block) : new nd.c_2(completion, context, block, receiver);
+            CoroutineContext context = completion.getContext();
+            create = IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion);
         }
         return create;
     }
 
     public static final Object unwrapValue(final Object value) {
-        return (value instanceof s_2) ?
-                b0.a.i(((s_2) value).a) : value;
+        return (value instanceof CompletedExceptionally) ?
+                ResultKt.createFailure(((CompletedExceptionally) value).cause) : value;
     }
 
     public static void checkPositionIndex(int index, int size) {
@@ -508,13 +517,13 @@ public class AppUtils implements m_2,
     }
 
     public static final void checkRadix(int radix) {
-        zd.a radixRange = new zd.c_2(2,
+        IntProgression radixRange = new IntRange(2,
                 36);
         // Accepts radix 2 through 36 inclusive.
-        if (2 <= radix && radix <= radixRange.b) {
+        if (2 <= radix && radix <= radixRange.getLast()) {
             return;
         }
-        throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new zd.c_2(2, 36));
+        throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new IntRange(2, 36));
     }
 
     // Accepts 0 <= i < size; a negative size with a non-negative index throws
@@ -551,7 +560,7 @@ public class AppUtils implements m_2,
     public static void checkValue(Object arg, String template,
                                   boolean expression) {
         if (!expression) {
-            throw new u_2(formatMessage(template,
+            throw new VerifyException(formatMessage(template,
                     arg));
         }
     }
@@ -650,19 +659,19 @@ public class AppUtils implements m_2,
     }
 
     public static final PreferenceDelegate stringPreference(SharedPreferences preferences, String name) {
-        i_2.f(preferences, "<this>");
+        Intrinsics.checkNotNullParameter(preferences, "<this>");
         // Preference without a default value, so an unset key has no fallback; the last two
         // arguments supply the read and write behaviour.
         return new PreferenceDelegate(preferences, name, null, PreferenceDelegate.readString, PreferenceDelegate.writeString);
     }
 
     public static final PreferenceDelegate booleanPreference(SharedPreferences preferences, String name, boolean defaultValue) {
-        i_2.f(preferences, "<this>");
+        Intrinsics.checkNotNullParameter(preferences, "<this>");
         return new PreferenceDelegate(preferences, name, Boolean.valueOf(defaultValue), PreferenceDelegate.readBoolean, PreferenceDelegate.writeBoolean);
     }
 
     public static final PreferenceDelegate intPreference(SharedPreferences preferences, String name, int num) {
-        i_2.f(preferences, "<this>");
+        Intrinsics.checkNotNullParameter(preferences, "<this>");
         return new PreferenceDelegate(preferences, name, Integer.valueOf(num), PreferenceDelegate.readInt, PreferenceDelegate.writeInt);
     }
 
@@ -673,32 +682,31 @@ public class AppUtils implements m_2,
             return;
         }
 
-        // Walks up the view parents and takes the hint from the first r1_2 ancestor only.
+        // Walks up the view parents and takes the hint from the first WithHint ancestor only.
         for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
-            if (!(parent instanceof r1_2)) {
+            if (!(parent instanceof WithHint)) {
                 continue;
             }
-            r1_2 withHint = (r1_2) parent;
-            editorInfo.hintText = withHint.a();
+            WithHint withHint = (WithHint) parent;
+            editorInfo.hintText = withHint.getHint();
             return;
         }
     }
 
     public static void applyElevationToView(View view) {
         Drawable background = view.getBackground();
-        if (background instanceof u6.f) {
+        if (background instanceof MaterialShapeDrawable) {
             AppUtils.updateElevationFromParents(view,
-                    (u6.f) background);
+                    (MaterialShapeDrawable) background);
         }
     }
 
     // Sets the drawable's parent elevation to the sum of the elevations of all View ancestors,
     // e.g. 2 + 4 gives 6.
     public static void updateElevationFromParents(View view,
-                                                  u6.f drawable) {
+                                                  MaterialShapeDrawable drawable) {
         // Only applies when the drawable's elevation overlay is enabled
-        j6.a overlayProvider = drawable.a_4.b;
-        if (overlayProvider == null || !overlayProvider.a_4) {
+        if (!drawable.isElevationOverlayEnabled()) {
             return;
         }
 
@@ -708,16 +716,14 @@ public class AppUtils implements m_2,
              viewParent = viewParent.getParent()) {
 
             View parentView = (View) viewParent;
-            parentAbsoluteElevation += z.i_2.i(parentView);
+            parentAbsoluteElevation += ViewCompat.getElevation(parentView);
         }
 
-        u6.f.b_2 drawableState = drawable.a_4;
         // Skips the redraw when the summed elevation is unchanged.
-        if (drawableState.m == parentAbsoluteElevation) {
+        if (drawable.getParentAbsoluteElevation() == parentAbsoluteElevation) {
             return;
         }
-        drawableState.m = parentAbsoluteElevation;
-        drawable.n();
+        drawable.setParentAbsoluteElevation(parentAbsoluteElevation);
     }
 
     public static boolean isContinuationByte(byte b2) {
@@ -740,9 +746,9 @@ public class AppUtils implements m_2,
 
         instantAppCache = null;
 
-        // Uses the platform query when v4.g_2.a() holds, otherwise probes for the instant apps
+        // Uses the platform query from Android O on, otherwise probes for the instant apps
         // runtime class.
-        if (v4.g_2.a()) {
+        if (PlatformVersion.isAtLeastO()) {
             instantAppCache = applicationContext
                     .getPackageManager()
                     .isInstantApp();
@@ -770,82 +776,22 @@ public class AppUtils implements m_2,
         return Tasks.forResult(Boolean.TRUE);
     }
 
-    public static final void requestInAppReview(q_2 activity) {
-        i_2.f(activity, "<this>");
+    public static final void requestInAppReview(FragmentActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "<this>");
 
         Context applicationContext = activity.getApplicationContext();
 
         // setup top level managers
         Context mContext = applicationContext == null ? activity : applicationContext;
 
-        v8_2 reviewManager = new v8_2(new g7.g_2(mContext));
+        ReviewManager reviewManager = ReviewManagerFactory.create(mContext);
 
-        g7.g_2 manager = (g7.g_2) reviewManager.b;
+        // Without the Play Store the review flow fails at once instead of starting.
+        com.google.android.gms.tasks.Task task = reviewManager.requestReviewFlow();
 
-        h7.g_2 managerLogger = g7.g_2.c;
-        managerLogger.a("requestInAppReview (%s)", manager.b);
-        com.google.android.gms.tasks.Task task;
+        Intrinsics.checkNotNullExpressionValue(task, "manager.requestReviewFlow()");
 
-        // With no service connection the review flow fails at once with g7.a instead of starting.
-        if (manager.a == null) {
-            Object[] objArray = new Object[0];
-
-            if (Log.isLoggable("PlayCore", 6)) {
-                Log.e("PlayCore", h7.g_2.b(managerLogger.a, "Play Store app is either not installed or not the official version", objArray));
-            }
-
-            task = Tasks.forException(new g7.a());
-        } else {
-            final com.google.android.gms.tasks.TaskCompletionSource taskCompletionSource = new com.google.android.gms.tasks.TaskCompletionSource();
-
-            h7.p serviceConnection = manager.a;
-            h7.m_2 requestRunnable = new h7.m_2(manager, taskCompletionSource, taskCompletionSource);
-
-            // The completion source is registered under the connection lock before the request is
-            // posted, so it is tracked when the request runs.
-            synchronized (serviceConnection.f) {
-                serviceConnection.e.add(taskCompletionSource);
-
-                taskCompletionSource
-                        .getTask()
-                        .addOnCompleteListener(
-                            new qe0(
-                                16,
-                                serviceConnection,
-                                taskCompletionSource
-                            )
-                        );
-            }
-
-            synchronized (serviceConnection.f) {
-                // Only a count already above 0 is logged as a repeated connection.
-                if (serviceConnection.k.getAndIncrement() > 0) {
-                    h7.g_2 serviceLogger = serviceConnection.b;
-
-                    Object[] objArray1 = new Object[0];
-
-                    serviceLogger.getClass();
-
-                    if (Log.isLoggable("PlayCore", 3)) {
-                        Log.d("PlayCore", h7.g_2.b(serviceLogger.a, "Already connected to the service.", objArray1));
-                    }
-                }
-            }
-
-            serviceConnection.a().post(
-                    new j_2(
-                            serviceConnection,
-                            taskCompletionSource,
-                            requestRunnable
-                    )
-            );
-
-            task = taskCompletionSource.getTask();
-        }
-
-        i_2.e(task, "manager.requestReviewFlow()");
-
-        b4.i_2 onCompleteListener = new b4.i_2(
+        CampaignTask onCompleteListener = new CampaignTask(
                 reviewManager,
                 activity
         );
@@ -855,20 +801,20 @@ public class AppUtils implements m_2,
     }
 
     public static void showToast(Activity activity, int resId) {
-        i_2.f(activity, "<this>");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         Toast.makeText(activity,
                 activity.getString(resId),
                 Toast.LENGTH_LONG).show();
     }
 
     public static final boolean isGetsockNameFailure(AssertionError assertionError) {
-        Logger logger = hf.n_2.a;
+        Logger logger = Logger.getLogger("okio.Okio");
         Throwable th = assertionError.getCause();
         String message = assertionError.getMessage();
 
         // True only when the error has a cause and its message contains "getsockname failed".
         return th != null &&
-                (message != null && o_2.S(message, "getsockname failed"));
+                (message != null && StringsKt.contains(message, "getsockname failed", false));
     }
 
     public static final boolean isSpaceOrWhitespace(char c) {
@@ -909,7 +855,7 @@ public class AppUtils implements m_2,
 
     // Reads an OpenSearch or SearchPlugin document; a short name and a PNG icon are required, and
     // any parse failure is rethrown unchecked.
-    public static me.a parseSearchPlugin(InputStream inputStream, String identifier) {
+    public static SearchEngine parseSearchPlugin(InputStream inputStream, String identifier) {
         try {
             String name;
             String shortName = null;
@@ -925,17 +871,17 @@ public class AppUtils implements m_2,
 
             if (XmlPullParser.START_TAG != parser.getEventType()) {
                 throw new XmlPullParserException(
-                        xu.g("Expected start tag: ")
+                        new StringBuilder("Expected start tag: ")
                                 .append(parser.getPositionDescription())
                                 .toString()
                 );
             }
 
             name = parser.getName();
-            if (!i_2.a("SearchPlugin", name) &&
-                    !i_2.a("OpenSearchDescription", name)) {
+            if (!Intrinsics.areEqual("SearchPlugin", name) &&
+                    !Intrinsics.areEqual("OpenSearchDescription", name)) {
                 throw new XmlPullParserException(
-                        xu.g("Expected <SearchPlugin> or <OpenSearchDescription> as root tag: ")
+                        new StringBuilder("Expected <SearchPlugin> or <OpenSearchDescription> as root tag: ")
                                 .append(parser.getPositionDescription())
                                 .toString()
                 );
@@ -971,7 +917,7 @@ public class AppUtils implements m_2,
                         String template = parser.getAttributeValue(null, "template");
                         String rel = parser.getAttributeValue(null, "rel");
 
-                        i_2.b(template, "template");
+                        Intrinsics.checkNotNull(template, "template");
                         Uri uri = Uri.parse(template);
 
                         while (3 != parser.next()) {
@@ -981,7 +927,7 @@ public class AppUtils implements m_2,
 
                             // Each Param adds a query parameter to the template URI in document
                             // order.
-                            if (i_2.a(parser.getName(), "Param")) {
+                            if (Intrinsics.areEqual(parser.getName(), "Param")) {
                                 String name1 = parser.getAttributeValue(null, "name");
 
                                 String value = parser.getAttributeValue(null, "value");
@@ -996,17 +942,17 @@ public class AppUtils implements m_2,
                             }
                         }
 
-                        i_2.b(uri, "uri");
+                        Intrinsics.checkNotNull(uri, "uri");
 
-                        if (i_2.a(type, "text/html")) {
+                        if (Intrinsics.areEqual(type, "text/html")) {
                             // A "mobile" text/html URL goes to the front, so it is preferred over
                             // the others.
-                            if (rel == null || !i_2.a(rel, "mobile")) {
+                            if (rel == null || !Intrinsics.areEqual(rel, "mobile")) {
                                 searchUrls.add(uri);
                             } else {
                                 searchUrls.add(0, uri);
                             }
-                        } else if (i_2.a(type, "application/x-suggestions+json")) {
+                        } else if (Intrinsics.areEqual(type, "application/x-suggestions+json")) {
                             suggestionsUri = uri;
                         }
 
@@ -1024,16 +970,16 @@ public class AppUtils implements m_2,
                         }
 
                         String uri = parser.getText();
-                        i_2.b(uri, "uri");
+                        Intrinsics.checkNotNull(uri, "uri");
 
                         // Only base64 PNG data URIs are decoded; other image sources are ignored.
-                        if (!k_2.Q(uri, "data:image/png;base64,", false/*ignoreCase*/)) {
+                        if (!StringsKt.startsWith(uri, "data:image/png;base64,", false/*ignoreCase*/)) {
                             break;
                         }
 
                         // 22 is the length of the "data:image/png;base64," prefix.
                         String substring = uri.substring(22);
-                        i_2.b(substring, "(this as java.lang.String).substring(startIndex)");
+                        Intrinsics.checkNotNull(substring, "(this as java.lang.String).substring(startIndex)");
 
                         byte[] decode = Base64.decode(substring, 0/*flags*/);
 
@@ -1052,65 +998,51 @@ public class AppUtils implements m_2,
 
             // A missing short name or icon ends parsing with an exception.
             if (shortName == null) {
-                i_2.l();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             if (icon == null) {
-                i_2.l();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
-            return new me.a(identifier, shortName, icon, searchUrls, suggestionsUri);
+            return new SearchEngine(identifier, shortName, icon, searchUrls, suggestionsUri);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    public static final kd.f enableBuffer(kd.f fVar) {
-        kd.b_2 backing = fVar.a;
-        // Runs b() on the backing object before setting E.
-        backing.b();
-        backing.E = true;
-        return fVar;
+    public static final Set enableBuffer(Set fVar) {
+        // Makes the set builder read-only and returns it.
+        return SetsKt.build(fVar);
     }
 
-    public static final z0_2 wrapExecutor(Executor executor) {
-        if (executor instanceof n0_2) {
-            n0_2 dispatcher = (n0_2) executor;
-        }
-        // Always wraps the executor, even when it is already an n0_2.
-        return new z0_2(executor);
+    public static final ExecutorCoroutineDispatcher wrapExecutor(Executor executor) {
+        // Always wraps the executor.
+        return new ExecutorCoroutineDispatcherImpl(executor);
     }
 
-    public static final hf.b_2 socketSink(Socket socket) throws IOException {
-        Logger logger = hf.n_2.a;
+    public static final Sink socketSink(Socket socket) throws IOException {
+        Logger logger = Logger.getLogger("okio.Okio");
         // One socket timeout is shared between the wrapper and the stream it guards.
-        w_2 timeout = new w_2(socket);
-        OutputStream outputStream = socket.getOutputStream();
-        i_2.e(outputStream, "getOutputStream()");
-        hf.p sink = new hf.p(outputStream, timeout);
-        return new hf.b_2(timeout, sink);
+        return Okio.sink(socket);
     }
 
-    public static final hf.c_2 socketSource(Socket socket) throws IOException {
-        Logger logger = hf.n_2.a;
-        w_2 timeout = new w_2(socket);
-        InputStream inputStream = socket.getInputStream();
-        i_2.e(inputStream, "getInputStream()");
-        hf.m_2 source = new hf.m_2(inputStream, timeout);
-        return new hf.c_2(timeout, source);
+    public static final Source socketSource(Socket socket) throws IOException {
+        Logger logger = Logger.getLogger("okio.Okio");
+        return Okio.source(socket);
     }
 
-    public static final hf.q_2 buffer(v_2 source) {
-        i_2.f(source, "<this>");
-        return new hf.q_2(source);
+    public static final BufferedSource buffer(Source source) {
+        Intrinsics.checkNotNullParameter(source, "<this>");
+        return Okio.buffer(source);
     }
 
     @Override
-    public Object zza_4() {
-        final List COLLECTION_SDKS = k2_2.a_4;
-        return fa_2.b.zza().zzn();
+    public Object zza() {
+        final List COLLECTION_SDKS = FeatureFlags.COLLECTION_SDKS;
+        return FeatureFlags.get().enableCollection();
     }
 
     public void logDebug(String msg) {
@@ -1138,12 +1070,12 @@ public class AppUtils implements m_2,
     }
 
     @Override
-    public String c(String key, String str) {
+    public String getString(String key, String str) {
         return null;
     }
 
     @Override
-    public Object d(o4.j_2 key) {
+    public Object get(ValueKey key) {
         return null;
     }
 
