@@ -7,7 +7,7 @@ import app.util.AppUtils
 import com.dorradex.proxy.R
 
 /**
- * The bundled search engines (search-plugin XMLs in res/raw), less those the user hid.
+ * The bundled search engines (search-plugin XMLs in res/raw), less those the user hid, then the user's own.
  */
 class SearchEngineManager private constructor() {
     private var searchEngines: List<SearchEngine> = emptyList()
@@ -33,7 +33,7 @@ class SearchEngineManager private constructor() {
         }
         val hidden = context.getSharedPreferences(SearchEngineStore.PREF_FILE, Context.MODE_PRIVATE)
             .getStringSet("hidden_default_engines", emptySet())!!
-        return searchEngines.filter { it.identifier !in hidden }
+        return searchEngines.filter { it.identifier !in hidden } + SearchEngineStore.loadCustomSearchEngines(context)
     }
 
     /**

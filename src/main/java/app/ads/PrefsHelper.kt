@@ -5,13 +5,16 @@ import android.content.SharedPreferences
 import android.content.res.Resources
 import androidx.preference.PreferenceManager
 import com.dorradex.proxy.R
+import search.SearchEngine
 
 /**
  * Reads app settings from the default shared preferences. Keys come from string resources.
  */
 class PrefsHelper(context: Context) {
-    private val prefs: SharedPreferences
-    private val resources: Resources
+    @JvmField
+    val prefs: SharedPreferences
+    @JvmField
+    val resources: Resources
 
     init {
         prefs = PreferenceManager.getDefaultSharedPreferences(context)
@@ -29,6 +32,20 @@ class PrefsHelper(context: Context) {
 
     fun getString(resourceId: Int): String {
         return resources.getString(resourceId)
+    }
+
+    val preferences: SharedPreferences
+        get() = prefs
+
+    fun getPreferenceKey(resourceId: Int): String = getString(resourceId)
+
+    /**
+     * Stores the engine's name, the value searchEngine returns.
+     */
+    fun setDefaultSearchEngine(engine: SearchEngine) {
+        prefs.edit()
+            .putString(getString(R.string.pref_key_search_engine), engine.name)
+            .apply()
     }
 
     val cookiePolicy: String

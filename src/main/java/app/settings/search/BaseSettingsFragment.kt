@@ -12,14 +12,13 @@ abstract class BaseSettingsFragment : androidx.preference.PreferenceFragmentComp
         fun setIconRes(resId: Int)
     }
 
-    fun showFragment(fragment: androidx.preference.PreferenceFragmentCompat) {
-        val fragmentManager = K
+    fun showFragment(fragment: androidx.fragment.app.Fragment) {
         // Nothing is shown when no fragment manager is available.
-        if(fragmentManager != null) {
-            val transaction = androidx.fragment.app.BackStackRecord(fragmentManager)
-            transaction.e(R.id.container, fragment, null)
-            transaction.c()
-            transaction.h()
+        if(isAdded) {
+            val transaction = parentFragmentManager.beginTransaction()
+            transaction.replace(R.id.container, fragment, null)
+            transaction.addToBackStack(null)
+            transaction.commit()
         }
     }
 }

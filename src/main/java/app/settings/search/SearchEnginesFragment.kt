@@ -8,7 +8,7 @@ import android.view.MenuItem
 
 import androidx.preference.Preference
 
-import app.analytics.AnalyticsEvent
+import org.mozilla.telemetry.event.TelemetryEvent
 
 import com.dorradex.proxy.R
 import com.dorradex.proxy.search.RadioSearchEngineListPreference
@@ -17,29 +17,31 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+import search.SearchEngineManager
+
 class SearchEnginesFragment : BaseSettingsFragment() {
 
-    override fun H(bundle: Bundle?) {
-        super.H(bundle)
-        m0()
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        setHasOptionsMenu(true)
     }
 
-    override fun I(menu: Menu, inflater: MenuInflater) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_search_engines, menu)
     }
 
-    override fun O(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_restore_default_engines -> {
                 // Dropping this key brings back every hidden default engine.
-                h0().getSharedPreferences("custom-search-engines", Context.MODE_PRIVATE)
+                requireContext().getSharedPreferences("custom-search-engines", Context.MODE_PRIVATE)
                     .edit()
                     .remove("hidden_default_engines")
                     .apply()
                 // Reloading shows the restored engines at once.
                 loadSearchEngines()
 
-                AnalyticsEvent.create("action", "restore", "search_engine_setting").queue()
+                TelemetryEvent.create("action", "restore", "search_engine_setting").queue()
 
                 return true
             }
@@ -47,7 +49,7 @@ class SearchEnginesFragment : BaseSettingsFragment() {
             R.id.menu_remove_search_engines -> {
                 showFragment(RemoveSearchEnginesFragment())
 
-                AnalyticsEvent.create("action", "remove", "search_engine_setting").queue()
+                TelemetryEvent.create("action", "remove", "search_engine_setting").queue()
 
                 return true
             }
@@ -56,24 +58,23 @@ class SearchEnginesFragment : BaseSettingsFragment() {
         return false
     }
 
-    override fun Q(menu: Menu) {
+    override fun onPrepareOptionsMenu(menu: Menu) {
         val defaultSearchEnginesItem = menu.findItem(R.id.menu_restore_default_engines)
         if(defaultSearchEnginesItem != null) {
             // Restore is enabled only while some default engine is hidden, which is the key that
             // restore removes.
-            defaultSearchEnginesItem.isEnabled = h0().getSharedPreferences("custom-search-engines", Context.MODE_PRIVATE)
+            defaultSearchEnginesItem.isEnabled = requireContext().getSharedPreferences("custom-search-engines", Context.MODE_PRIVATE)
                 .contains(
                     "hidden_default_engines"
                 )
         }
     }
 
-    override fun S() {
-        // Marks the lifecycle callback as handled, as the base implementation would
-        W = true
+    override fun onResume() {
+        super.onResume()
 
         // Throws ClassCastException if the host does not implement ActionBarUpdater.
-        val actionBarUpdater = p() as ActionBarUpdater
+        val actionBarUpdater = requireActivity() as ActionBarUpdater
         actionBarUpdater.setTitleRes(R.string.preference_search_installed_search_engines)
         actionBarUpdater.setIconRes(R.drawable.ic_back)
 
@@ -81,19 +82,19 @@ class SearchEnginesFragment : BaseSettingsFragment() {
         loadSearchEngines()
     }
 
-    override fun q0() {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
 
     }
 
-    override fun k(preference: Preference): Boolean {
+    override fun onPreferenceTreeClick(preference: Preference): Boolean {
         // Only the manual-add key is handled here, and only that case is logged.
-        if (preference.D == x().getString(R.string.pref_key_manual_add_search_engine)) {
+        if (preference.key == resources.getString(R.string.pref_key_manual_add_search_engine)) {
             showFragment(CustomSearchEngineFragment())
         } else {
-            return super.k(preference)
+            return super.onPreferenceTreeClick(preference)
         }
 
-        AnalyticsEvent.create("action", "show", "custom_search_engine").queue()
+        TelemetryEvent.create("action", "show", "custom_search_engine").queue()
 
         return true
     }
@@ -102,15 +103,15 @@ class SearchEnginesFragment : BaseSettingsFragment() {
         // Clearing first makes each reload start from an empty screen.
         preferenceScreen?.removeAll()
 
-        p0(R.xml.search_engine_settings)
+        addPreferencesFromResource(R.xml.search_engine_settings)
 
         // Throws if the preference for this key is missing or of another type.
         val searchEngineList =
-            (findPreference(getString(R.string.pref_key_radio_search_engine_list)) as RadioSearchEngineListPreference)
+            (findPreference<Preference>(getString(R.string.pref_key_radio_search_engine_list)) as RadioSearchEngineListPreference)
 
         CoroutineScope(Dispatchers.Main).launch {
-            val searchEngineManager = SearchEngineManager(searchEngineList.context)
-            val searchEngines = searchEngineManager.getSearchEngines()
+            val searchEngineManager = SearchEngineManager.getInstance()
+            val searchEngines = searchEngineManager.getSearchEngines(searchEngineList.context)
             val searchEngineRadioButtons = RadioSearchEngineUtils.engineModelToRadio(
                 searchEngines
             )

@@ -9,7 +9,7 @@ import androidx.preference.PreferenceViewHolder
 
 import com.dorradex.proxy.R
 
-import settings.PreferenceSettings
+import app.ads.PrefsHelper
 
 /**
  * Entry whose summary shows one on/off state for both autocomplete sources.
@@ -20,7 +20,7 @@ class AutocompletePreference @JvmOverloads constructor(
 
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
-        val settings = PreferenceSettings.get(context)
+        val settings = PrefsHelper.getInstance(context)
 
         val summary = holder.itemView.findViewById<TextView>(android.R.id.summary)
         // The layout may have no summary view, in which case nothing is set.
