@@ -1,5 +1,6 @@
 // Stand-in for Google's User Messaging Platform (not the real library): the consent state of this process.
-// An update finds that consent is NOT_REQUIRED here (no form available).
+// An update finds that consent is NOT_REQUIRED here (no form available); only a test's own call
+// (testConsentRequired) makes it REQUIRED with a form offered, whose load then fails here.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -7,7 +8,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class ConsentInformation {
+    private static boolean consentRequired;
     private int consentStatus = ConsentStatus.UNKNOWN;
+
+    /** Test hook: later updates find consent REQUIRED and a form available. */
+    public static void testConsentRequired(boolean required) {
+        consentRequired = required;
+    }
 
     ConsentInformation() {
     }
@@ -17,7 +24,7 @@ public class ConsentInformation {
                                          OnConsentInfoUpdateFailureListener failureListener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             synchronized (this) {
-                consentStatus = ConsentStatus.NOT_REQUIRED;
+                consentStatus = consentRequired ? ConsentStatus.REQUIRED : ConsentStatus.NOT_REQUIRED;
             }
             successListener.onConsentInfoUpdateSuccess();
         });
@@ -27,8 +34,8 @@ public class ConsentInformation {
         return consentStatus;
     }
 
-    public boolean isConsentFormAvailable() {
-        return false;
+    public synchronized boolean isConsentFormAvailable() {
+        return consentStatus == ConsentStatus.REQUIRED;
     }
 
     public synchronized boolean canRequestAds() {
