@@ -1,10 +1,10 @@
 package ads
 
-import billing.BillingClient
-import billing.MessageParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.InAppMessageParams
+import com.android.billingclient.api.InAppMessageResponseListener
 import com.dorradex.proxy.activity.MainActivity
-import listeners.IndexedListener
-import reporting.CrashReporter
+import crash.CrashReporter
 
 class BillingQueryHandler(
     private val activity: MainActivity,
@@ -17,9 +17,9 @@ class BillingQueryHandler(
         // it.
         try {
             // Message categories to show: only category 2.
-            val params = MessageParams(hashSetOf(2))
+            val params = InAppMessageParams.newBuilder().addInAppMessageCategoryToShow(2).build()
             // The flag passed in is ignored here; messages are requested regardless.
-            billingClient.showMessages(activity, params, IndexedListener(6))
+            billingClient.showInAppMessages(activity, params, InAppMessageResponseListener { })
         } catch (e: Exception) {
             CrashReporter.getInstance().recordException(e)
         }

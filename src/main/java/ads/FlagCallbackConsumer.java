@@ -1,8 +1,10 @@
 package ads;
 
+import io.reactivex.functions.Consumer;
+
 import kotlin.jvm.functions.Function1;
 
-public final class FlagCallbackConsumer implements nc.c_2 {
+public final class FlagCallbackConsumer implements Consumer {
     public final int kind;
     public final Function1 callback;
 

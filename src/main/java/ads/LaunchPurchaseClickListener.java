@@ -4,13 +4,15 @@ import android.util.Log;
 import android.view.View;
 
 import app.billing.OperationHandler;
-import app.billing.manager.BillingConnectionListener;
-import app.constants.AppConstants;
+import billing.BillingConnectionListener;
+
+import config.AppConstants;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.dorradex.proxy.activity.SubscriptionPlusActivity;
 
+import java.util.Collections;
 import java.util.List;
 
 public final class LaunchPurchaseClickListener implements View.OnClickListener {
@@ -34,7 +36,7 @@ public final class LaunchPurchaseClickListener implements View.OnClickListener {
             productBuilder.setProductId(AppConstants.plusMemberIapId);
             // "subs" is the Play Billing product type for subscriptions.
             productBuilder.setProductType("subs");
-            List list = c7.d_2.q(productBuilder.build());
+            List list = Collections.singletonList(productBuilder.build());
             QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
             paramsBuilder.setProductList(list);
             BillingClient billingClient = activity.billingClient;

@@ -1,15 +1,22 @@
 package ads;
 
+import io.reactivex.Maybe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.operators.maybe.MaybeEmpty;
+
 import kotlin.jvm.functions.Function1;
 
-public final class SwitchConsumer implements nc.c_2 {
+import messaging.RateCounters;
+import messaging.RateLimiter;
+
+public final class SwitchConsumer implements Consumer {
     public final int kind;
     public final Object target;
 
     @Override
     public final void accept(Object obj) {
         // Kinds 0 and 1 both pass the value to a Function1 target; any other kind treats the
-        // target as o9.v0_2.
+        // target as a RateLimiter.
         switch (this.kind) {
             case 0:
                 Function1 function1 = (Function1) this.target;
@@ -20,9 +27,9 @@ public final class SwitchConsumer implements nc.c_2 {
                 function12.invoke(obj);
                 return;
             default:
-                o9.v0_2 stateHolder = (o9.v0_2) this.target;
+                RateLimiter stateHolder = (RateLimiter) this.target;
                 // An error resets the cached value to the empty source
-                stateHolder.c = (ic.i_2<o9.t0_2>) (ic.i_2) uc.d_2.a;
+                stateHolder.cachedCounters = (Maybe<RateCounters>) (Maybe) MaybeEmpty.INSTANCE;
                 return;
         }
     }

@@ -11,28 +11,43 @@ import app.transport.ListenerAdapter;
 import app.ui.ActionAdapter;
 import app.util.AppUtils;
 
-import billing.ProductDetailsListener;
-
 import com.android.billingclient.api.BillingResult;
-import com.google.android.gms.internal.consent_sdk.zzay;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.dorradex.proxy.R;
 import com.dorradex.proxy.activity.SubscriptionPlusActivity;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.UserMessagingPlatform;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 
-import consent.ConsentForm;
-import consent.ConsentFormLoadListener;
+import io.reactivex.Maybe;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.maybe.MaybeFilter;
+import io.reactivex.internal.operators.maybe.MaybeFilterSingle;
+import io.reactivex.internal.operators.maybe.MaybeFlatten;
+import io.reactivex.internal.operators.maybe.MaybeIsEmptySingle;
+import io.reactivex.internal.operators.maybe.MaybeJust;
+import io.reactivex.internal.operators.maybe.MaybePeek;
+import io.reactivex.internal.operators.maybe.MaybeSwitchIfEmpty;
+import io.reactivex.internal.operators.single.SingleJust;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.internal.operators.single.SingleResumeNext;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.ListIterator;
 import java.util.Set;
 
-import kt.Intrinsics;
-import kt.functions.Function0;
-import kt.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import messaging.AnalyticsLogger;
 import messaging.MessageStreamManager;
@@ -49,22 +64,6 @@ import priority.Priority;
 
 import protobuf.GeneratedMessage;
 
-import remote.ThrottledException;
-
-import rx.Maybe;
-import rx.functions.Function;
-import rx.internal.Functions;
-import rx.maybe.MaybeFilter;
-import rx.maybe.MaybeFilterSingle;
-import rx.maybe.MaybeFlatMap;
-import rx.maybe.MaybeIsEmpty;
-import rx.maybe.MaybeJust;
-import rx.maybe.MaybePeek;
-import rx.maybe.MaybeSwitchIfEmpty;
-import rx.single.SingleJust;
-import rx.single.SingleMap;
-import rx.single.SingleResumeNext;
-
 import store.EventStore;
 import store.IndexedFunction;
 import store.PersistedEvent;
@@ -80,7 +79,7 @@ import transport.TransportContext;
  * rate-limit check. The other methods ignore caseId and cast owner and argument to their own
  * types.
  */
-public final class OperationHandler implements SynchronizationGuard.CriticalSection, EventStore.DatabaseFunction, Function, OnSuccessListener, Continuation, ProductDetailsListener, ConsentFormLoadListener {
+public final class OperationHandler implements SynchronizationGuard.CriticalSection, EventStore.DatabaseFunction, Function, OnSuccessListener, Continuation, ProductDetailsResponseListener, UserMessagingPlatform.OnConsentFormLoadSuccessListener {
     public final int caseId;
     public final Object owner;
     public final Object argument;
@@ -170,16 +169,16 @@ public final class OperationHandler implements SynchronizationGuard.CriticalSect
                     RateLimiter rateLimiter = manager.rateLimiter;
                     RateLimit rateLimit = manager.rateLimit;
                     MaybePeek storedCounters = rateLimiter.loadCounters();
-                    MaybeJust defaultCounters = Maybe.just(RateCounters.getDefaultInstance());
+                    MaybeJust defaultCounters = new MaybeJust<>(RateCounters.getDefaultInstance());
                     // With no stored counters, the default instance is used, so the lookup always
                     // has input.
                     MaybeSwitchIfEmpty counters = new MaybeSwitchIfEmpty<>(storedCounters, defaultCounters);
                     IndexedFunction counterLookup = new IndexedFunction(1, rateLimiter, rateLimit);
-                    MaybeFlatMap counter = new MaybeFlatMap<>(counters, counterLookup);
+                    MaybeFlatten counter = new MaybeFlatten<>(counters, counterLookup);
                     CampaignTask counterCheck = new CampaignTask(rateLimiter, rateLimit);
                     MaybeFilter usableCounter = new MaybeFilter<>(counter, counterCheck);
                     // Yields true when no counter passes the CampaignTask test.
-                    MaybeIsEmpty noUsableCounter = new MaybeIsEmpty<>(usableCounter);
+                    MaybeIsEmptySingle noUsableCounter = new MaybeIsEmptySingle<>(usableCounter);
                     StreamOperation operation = new StreamOperation(1);
                     SingleMap rateLimited = new SingleMap<>(noUsableCounter, operation);
                     Boolean fallback = Boolean.FALSE;
@@ -187,7 +186,7 @@ public final class OperationHandler implements SynchronizationGuard.CriticalSect
                         throw new NullPointerException("item is null");
                     }
                     SingleJust fallbackSingle = new SingleJust<>(fallback);
-                    Functions.JustValue fallbackSupplier = new Functions.JustValue<>(fallbackSingle);
+                    Function fallbackSupplier = Functions.justFunction(fallbackSingle);
                     // An error anywhere in the rate check resumes with FALSE instead of failing
                     // the stream.
                     SingleResumeNext checkedRateLimit = new SingleResumeNext<>(rateLimited, fallbackSupplier);
@@ -196,7 +195,7 @@ public final class OperationHandler implements SynchronizationGuard.CriticalSect
                     ListenerAdapter toContent = new ListenerAdapter(content, 1);
                     // The content is emitted only if ResultPredicate accepts the result; otherwise
                     // the Maybe completes empty.
-                    result = new MaybeFlatMap<>(allowed, toContent);
+                    result = new MaybeFlatten<>(allowed, toContent);
                 } else {
                     result = Maybe.just(content);
                 }
@@ -207,15 +206,15 @@ public final class OperationHandler implements SynchronizationGuard.CriticalSect
     }
 
     @Override
-    public final void onProductDetailsResponse(BillingResult billingResult, ArrayList list) {
+    public final void onProductDetailsResponse(BillingResult billingResult, List list) {
         Function1 listener = (Function1) this.owner;
         SubscriptionPlusActivity activity = (SubscriptionPlusActivity) this.argument;
-        Intrinsics.f(activity, "this$0");
-        Intrinsics.f(billingResult, "billingResult");
-        Log.d("IAPurchase", "billingResult.responseCode=" + billingResult.a_4);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        Log.d("IAPurchase", "billingResult.responseCode=" + billingResult.getResponseCode());
         // Codes other than 0, 7 and 8 do nothing. With a null listener, code 0 does nothing
         // either.
-        switch (billingResult.a_4) {
+        switch (billingResult.getResponseCode()) {
             case 0:
                 if (listener != null) {
                     listener.invoke(list);
@@ -248,28 +247,28 @@ public final class OperationHandler implements SynchronizationGuard.CriticalSect
 
     @Override
     public final Object then(Task task) {
-        com.google.firebase.remoteconfig.internal.b_2 fetchHandler = (com.google.firebase.remoteconfig.internal.b_2) this.owner;
+        ConfigFetchHandler fetchHandler = (ConfigFetchHandler) this.owner;
         Date fetchTime = (Date) this.argument;
         if (task.isSuccessful()) {
-            com.google.firebase.remoteconfig.internal.c_2 metadata = fetchHandler.g;
-            // Every write here is synchronized on metadata.b. Success stores -1 with the fetch
+            ConfigMetadataClient metadata = fetchHandler.frcMetadata;
+            // Every write here is synchronized on metadata.frcInfoLock. Success stores -1 with the fetch
             // time, a throttled failure stores 2, and any other exception stores 1.
-            synchronized (metadata.b) {
-                metadata.a.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", fetchTime.getTime()).apply();
+            synchronized (metadata.frcInfoLock) {
+                metadata.frcMetadata.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", fetchTime.getTime()).apply();
             }
         } else {
             // A failed task without an exception leaves the stored status unchanged.
             Exception exception = task.getException();
             if (exception != null) {
-                if (exception instanceof ThrottledException) {
-                    com.google.firebase.remoteconfig.internal.c_2 metadata = fetchHandler.g;
-                    synchronized (metadata.b) {
-                        metadata.a.edit().putInt("last_fetch_status", 2).apply();
+                if (exception instanceof FirebaseRemoteConfigFetchThrottledException) {
+                    ConfigMetadataClient metadata = fetchHandler.frcMetadata;
+                    synchronized (metadata.frcInfoLock) {
+                        metadata.frcMetadata.edit().putInt("last_fetch_status", 2).apply();
                     }
                 } else {
-                    com.google.firebase.remoteconfig.internal.c_2 metadata = fetchHandler.g;
-                    synchronized (metadata.b) {
-                        metadata.a.edit().putInt("last_fetch_status", 1).apply();
+                    ConfigMetadataClient metadata = fetchHandler.frcMetadata;
+                    synchronized (metadata.frcInfoLock) {
+                        metadata.frcMetadata.edit().putInt("last_fetch_status", 1).apply();
                     }
                 }
             }
@@ -283,8 +282,8 @@ public final class OperationHandler implements SynchronizationGuard.CriticalSect
     public final void onConsentFormLoadSuccess(ConsentForm form) {
         ConsentManager target = (ConsentManager) this.owner;
         Function0 callback = (Function0) this.argument;
-        Intrinsics.f(target, "this$0");
-        Intrinsics.f(callback, "$checkAgreementCallback");
+        Intrinsics.checkNotNullParameter(target, "this$0");
+        Intrinsics.checkNotNullParameter(callback, "$checkAgreementCallback");
         int status = target.consentInformation.getConsentStatus();
         // Statuses not listed leave consentSkipped unchanged.
         switch (status) {
@@ -296,13 +295,13 @@ public final class OperationHandler implements SynchronizationGuard.CriticalSect
             case 2 -> {
                 Activity activity = target.activity;
                 ConsentFormDismissListener dismissListener = new ConsentFormDismissListener(target);
-                ((zzay) form).a(activity, dismissListener);
+                form.show(activity, dismissListener);
             }
             case 3 -> target.consentSkipped = true;
         }
 
         // The callback runs for every status, including 2, without waiting for the form's dismiss
         // listener.
-        callback.m();
+        callback.invoke();
     }
 }

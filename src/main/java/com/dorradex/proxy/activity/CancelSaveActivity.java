@@ -3,18 +3,18 @@ package com.dorradex.proxy.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import java.util.ArrayList;
+import ads.NetworkAwareActivity;
+
+import androidx.fragment.app.FragmentManager;
 
 import unnamed.BackPressedCallback;
 import unnamed.BackStackListener;
-import unnamed.BaseActivity;
 import unnamed.CancelSaveSheet;
-import unnamed.FragmentManager;
 
 /**
  * Hosts the cancel-save sheet and forwards the period extra to it.
  */
-public final class CancelSaveActivity extends BaseActivity {
+public final class CancelSaveActivity extends NetworkAwareActivity {
     /**
      * Always 0; only read from outside this class.
      */
@@ -51,14 +51,11 @@ public final class CancelSaveActivity extends BaseActivity {
         // The listener list is created lazily on the fragment manager
         FragmentManager fragmentManager = getSupportFragmentManager();
         BackStackListener listener = new BackStackListener(this);
-        // The field may be null until the first listener is added, so the list is created here
-        // before adding.
-        ArrayList listeners = fragmentManager.backStackChangeListeners;
-        if (listeners == null) {
-            listeners = new ArrayList<>();
-            fragmentManager.backStackChangeListeners = listeners;
-        }
-        listeners.add(listener);
+        fragmentManager.addOnBackStackChangedListener(listener);
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new BackPressedCallback(this, 0), false);
+    }
+
+    @Override
+    public final void onNetworkChanged(boolean isConnected) {
     }
 }

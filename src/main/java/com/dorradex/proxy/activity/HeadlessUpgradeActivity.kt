@@ -7,6 +7,18 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 
+import androidx.appcompat.app.AppCompatActivity
+import androidx.preference.PreferenceManager
+
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.SubscriptionProductReplacementParams
+
+import config.AppConstants
+
 import java.util.ArrayList
 
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -17,26 +29,11 @@ import unnamed.AnalyticsAction
 import unnamed.AnalyticsTrigger
 import unnamed.AppServices
 import unnamed.BillingAccount
-import unnamed.BillingConfig
 import unnamed.BillingConnectionCallback
 import unnamed.BillingFlowGate
-import unnamed.PendingPurchasesOptions
 import unnamed.ProductDetailsCallback
 import unnamed.PurchaseUpdatesCallback
 import unnamed.SubscriptionOffers
-import unnamed.dc4
-import unnamed.dr
-import unnamed.ec2
-import unnamed.er
-import unnamed.fj0
-import unnamed.hr
-import unnamed.ir
-import unnamed.jr
-import unnamed.lt2
-import unnamed.oa
-import unnamed.se1
-import unnamed.t4
-import unnamed.u92
 
 /**
  * Transparent helper Activity that drives a Play billing upgrade inline,
@@ -48,7 +45,7 @@ import unnamed.u92
  *
  * When the flow cannot be started it finishes with `RESULT_FIRST_USER`.
  */
-public class HeadlessUpgradeActivity : oa() {
+public class HeadlessUpgradeActivity : AppCompatActivity() {
 
     companion object {
         const val NO_OP_CODE = Activity.RESULT_CANCELED
@@ -59,10 +56,10 @@ public class HeadlessUpgradeActivity : oa() {
      * Assigned in onCreate before the connection starts; onDestroy checks isInitialized because
      * finishing early can skip that.
      */
-    private lateinit var billingClient: er
+    private lateinit var billingClient: BillingClient
     private var offerToken: String? = null
     private var offerPeriod: String? = null
-    private var productDetails: ec2? = null
+    private var productDetails: ProductDetails? = null
     private var oldPurchaseToken: String? = null
     /**
      * Cleared before the first launch so the billing flow is started at most once for each
@@ -82,13 +79,13 @@ public class HeadlessUpgradeActivity : oa() {
         // upgrade runs.
         getCurrentPeriod()
 
-        val builder = dr(this)
-        builder.c = billingCallback
-        builder.a = PendingPurchasesOptions(27)
-        builder.d = true
-        billingClient = builder.a()
+        val builder = BillingClient.newBuilder(this)
+        builder.setListener(billingCallback)
+        builder.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+        builder.enableAutoServiceReconnection()
+        billingClient = builder.build()
 
-        billingClient.g(BillingConnectionCallback(this, 28))
+        billingClient.startConnection(BillingConnectionCallback(this, 28))
     }
 
     /**
@@ -114,21 +111,21 @@ public class HeadlessUpgradeActivity : oa() {
 
         // Always query the Plus subscription product — its yearly offer is
         // the upgrade target, regardless of current period.
-        val params = se1(6).apply {
-            G(
+        val params = QueryProductDetailsParams.newBuilder().apply {
+            setProductList(
                 listOf(
-                    fj0().apply {
-                        a = BillingConfig.plusProductId
-                        b = "subs"
-                    }.a(),
+                    QueryProductDetailsParams.Product.newBuilder().apply {
+                        setProductId(AppConstants.plusMemberIapId)
+                        setProductType("subs")
+                    }.build(),
                 ),
             )
-        }.m()
+        }.build()
 
         // A null result from the product-details callback ends the activity the same way as a
         // missing purchase token.
-        val details = suspendCancellableCoroutine<ec2?> { continuation ->
-            billingClient.d(params, ProductDetailsCallback(continuation, 3))
+        val details = suspendCancellableCoroutine<ProductDetails?> { continuation ->
+            billingClient.queryProductDetailsAsync(params, ProductDetailsCallback(continuation, 3))
         } ?: run {
             setResult(Activity.RESULT_FIRST_USER)
             finish()
@@ -139,12 +136,12 @@ public class HeadlessUpgradeActivity : oa() {
 
         // Preference: yearly offer without offer id and intro pricing,
         // then any yearly offer without intro pricing, then any yearly offer.
-        val offers = details.h.orEmpty()
+        val offers = details.subscriptionOfferDetails.orEmpty()
         // For example, with offers [annual+intro, annual, annual with id], the plain annual offer
         // is chosen. An annual offer with intro pricing is taken only when every annual offer has
         // it.
         val matchingOffer = offers.firstOrNull {
-            SubscriptionOffers.isAnnual(it) && it.b.isNullOrBlank() && !SubscriptionOffers.hasIntroPricing(it)
+            SubscriptionOffers.isAnnual(it) && it.offerId.isNullOrBlank() && !SubscriptionOffers.hasIntroPricing(it)
         } ?: offers.firstOrNull { SubscriptionOffers.isAnnual(it) && !SubscriptionOffers.hasIntroPricing(it) }
             ?: offers.firstOrNull { SubscriptionOffers.isAnnual(it) }
 
@@ -156,10 +153,10 @@ public class HeadlessUpgradeActivity : oa() {
             return
         }
 
-        offerToken = matchingOffer.c
+        offerToken = matchingOffer.offerToken
         // A blank value is stored as null so the analytics pill id is either a real value or
         // absent.
-        offerPeriod = matchingOffer.b?.takeUnless { it.isBlank() }
+        offerPeriod = matchingOffer.offerId?.takeUnless { it.isBlank() }
 
         if (launchPending) {
             launchPending = false
@@ -183,7 +180,7 @@ public class HeadlessUpgradeActivity : oa() {
             // The inner blank check repeats the outer one, so stored is read whenever subId is
             // non-blank.
             val stored = if (subId.isBlank()) null else
-                u92.a(applicationContext).getString("golzak.subscription_period." + subId, null)
+                PreferenceManager.getDefaultSharedPreferences(applicationContext).getString("golzak.subscription_period." + subId, null)
             stored?.takeIf { it == "P1W" || it == "P1M" }
                 ?.let { return it }
         }
@@ -198,7 +195,7 @@ public class HeadlessUpgradeActivity : oa() {
         // subscription id.
         val subId = AppServices.purchaseTokens.fetchActiveToken(billingClient) ?: return null
         val stored = if (subId.isBlank()) null else
-            u92.a(applicationContext).getString("golzak.subscription_period." + subId, null)
+            PreferenceManager.getDefaultSharedPreferences(applicationContext).getString("golzak.subscription_period." + subId, null)
         return stored?.takeIf { it == "P1W" || it == "P1M" }
     }
 
@@ -223,34 +220,31 @@ public class HeadlessUpgradeActivity : oa() {
             overridePendingTransition(0, 0)
             return
         }
-        val productParamsBuilder = dc4(6)
-        productParamsBuilder.y(details)
+        val productParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
+        productParamsBuilder.setProductDetails(details)
         // Empty tokens are rejected before they reach the builder, which turns them into an
         // IllegalArgumentException in the caller.
         if (TextUtils.isEmpty(token)) {
             throw IllegalArgumentException("offerToken can not be empty")
         }
-        productParamsBuilder.d = token
+        productParamsBuilder.setOfferToken(token)
         // The replacement entry is attached only when upgrading an existing purchase.
         if (oldPurchaseToken != null) {
-            val replacement = hr()
-            replacement.b = BillingConfig.plusProductId
-            replacement.a = 4
-            productParamsBuilder.b = replacement
+            val replacement = SubscriptionProductReplacementParams.newBuilder()
+            replacement.setOldProductId(AppConstants.plusMemberIapId)
+            replacement.setReplacementMode(4)
+            productParamsBuilder.setSubscriptionProductReplacementParams(replacement.build())
         }
-        if (productParamsBuilder.c as ec2? == null) {
+        if (details as ProductDetails? == null) {
             throw NullPointerException("ProductDetails is required for constructing ProductDetailsParams.")
         }
-        val productParams = ir(productParamsBuilder)
+        val productParams = productParamsBuilder.build()
 
-        val flowParams = lt2(7, false)
-        val defaultUpdate = jr()
-        defaultUpdate.a = true
-        // This is the default update params, and it is overwritten below when an old purchase
-        // token exists.
-        flowParams.d = defaultUpdate
-        flowParams.c = ArrayList(listOf(productParams))
-        BillingAccount.obfuscatedId()?.let { flowParams.b = it }
+        val flowParams = BillingFlowParams.newBuilder()
+        // The builder starts with the default update params, and they are overwritten below when
+        // an old purchase token exists.
+        flowParams.setProductDetailsParamsList(ArrayList(listOf(productParams)))
+        BillingAccount.obfuscatedId()?.let { flowParams.setObfuscatedAccountId(it) }
         oldPurchaseToken?.let { existing ->
             // No original external transaction id is passed, hence the null checks.
             val hasOldToken = !(TextUtils.isEmpty(existing) && TextUtils.isEmpty(null))
@@ -265,18 +259,16 @@ public class HeadlessUpgradeActivity : oa() {
                     "Old SKU purchase information(token/id) or original external transaction id must be provided.",
                 )
             }
-            val updateBuilder = t4()
-            updateBuilder.b = existing
-            val update = jr()
-            update.b = updateBuilder.b
-            flowParams.d = update
+            val updateBuilder = BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+            updateBuilder.setOldPurchaseToken(existing)
+            flowParams.setSubscriptionUpdateParams(updateBuilder.build())
         }
         try {
             // A non-zero response code means the sheet never opened. The gate must then be
             // released, or later launches would be refused.
-            val result = billingClient.c(this, flowParams.g())
-            if (result.a != 0) {
-                Log.w(TAG, "launchBillingFlow code=${result.a} msg=${result.c}")
+            val result = billingClient.launchBillingFlow(this, flowParams.build())
+            if (result.responseCode != 0) {
+                Log.w(TAG, "launchBillingFlow code=${result.responseCode} msg=${result.debugMessage}")
                 BillingFlowGate.release(currentTaskId)
                 setResult(Activity.RESULT_FIRST_USER)
                 finish()
@@ -299,7 +291,7 @@ public class HeadlessUpgradeActivity : oa() {
         if (::billingClient.isInitialized) {
             // Ending the connection can fail if it was never established, so errors are swallowed
             // to let super.onDestroy always run.
-            runCatching { billingClient.b() }
+            runCatching { billingClient.endConnection() }
         }
         super.onDestroy()
     }

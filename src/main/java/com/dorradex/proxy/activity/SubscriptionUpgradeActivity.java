@@ -3,11 +3,13 @@ package com.dorradex.proxy.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import ads.NetworkAwareActivity;
+
+import kotlin.text.StringsKt;
+
 import unnamed.Analytics;
 import unnamed.AnalyticsEvent;
 import unnamed.BackPressedCallback;
-import unnamed.BaseActivity;
-import unnamed.StringUtils;
 import unnamed.SubscriptionUpgradeSheet;
 import unnamed.UpsellSource;
 import unnamed.UpsellSurface;
@@ -16,7 +18,7 @@ import unnamed.UpsellSurface;
  * Hosts the subscription upgrade sheet. A notification tap delivered through
  * onNewIntent is reported as a notification-tapped analytics event.
  */
-public final class SubscriptionUpgradeActivity extends BaseActivity {
+public final class SubscriptionUpgradeActivity extends NetworkAwareActivity {
     public static final String EXTRA_CURRENT_PERIOD = "golzak_current_period";
     public static final String EXTRA_UPGRADE_VARIANT = "golzak_upgrade_variant";
     public static final String EXTRA_UPSELL_SOURCE = "golzak_upsell_source";
@@ -108,12 +110,16 @@ public final class SubscriptionUpgradeActivity extends BaseActivity {
         }
         String impressionExtra = intent.getStringExtra("golzak_impression_id");
         // Blank impression ids are reported as null rather than as empty text.
-        String impressionId = impressionExtra != null && !StringUtils.isBlank(impressionExtra) ? impressionExtra : null;
+        String impressionId = impressionExtra != null && !StringsKt.isBlank(impressionExtra) ? impressionExtra : null;
         String currentPeriod = intent.getStringExtra(EXTRA_CURRENT_PERIOD);
-        // Mask 12 leaves the two null arguments at their defaults.
+        // The two null arguments are the pill id and trigger, which a notification tap does not have.
         Analytics.trackSafe(this, AnalyticsEvent.NOTIFICATION_TAPPED, null, null, impressionId, source,
-                currentPeriod, surface, 12);
+                currentPeriod, surface);
         // Consumed after tracking so the same intent cannot report the tap again.
         intent.removeExtra("golzak_from_notification");
+    }
+
+    @Override
+    public final void onNetworkChanged(boolean isConnected) {
     }
 }

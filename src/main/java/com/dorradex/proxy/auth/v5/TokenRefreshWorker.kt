@@ -16,8 +16,6 @@ import unnamed.KeepAliveSucceeded
 import unnamed.RefreshAction
 import unnamed.RescheduleKeepAlive
 import unnamed.RetryAfterDelay
-import unnamed.ar1
-import unnamed.zq1
 
 /**
  * WorkManager worker that runs one keep-alive token refresh for the
@@ -52,11 +50,11 @@ public class TokenRefreshWorker(
                 val result = am.runForGeneration(gen, RescheduleKeepAlive(this, outcome, gen, null))
                 // A FAILED cycle turns into a WorkManager retry. Any other outcome reports
                 // success, because the next run is scheduled by the cycle itself.
-                return if (result == CycleResult.FAILED) zq1() else ar1()
+                return if (result == CycleResult.FAILED) ListenableWorker.Result.retry() else ListenableWorker.Result.success()
             }
             RefreshAction.RETRY -> {
                 Log.w("TokenRefreshWorker", "keep-alive retry on $outcome")
-                return zq1()
+                return ListenableWorker.Result.retry()
             }
             RefreshAction.RETRY_AFTER -> {
                 // The cast holds because RETRY_AFTER is only chosen for KeepAliveFailed. A missing
@@ -64,12 +62,12 @@ public class TokenRefreshWorker(
                 val delaySeconds = (outcome as KeepAliveFailed).retryAfterSeconds?.toLong() ?: 0L
                 Log.w("TokenRefreshWorker", "keep-alive retry-after ${delaySeconds}s on $outcome")
                 val result = am.runForGeneration(gen, RetryAfterDelay(this, delaySeconds, gen, null))
-                return if (result == CycleResult.FAILED) zq1() else ar1()
+                return if (result == CycleResult.FAILED) ListenableWorker.Result.retry() else ListenableWorker.Result.success()
             }
             RefreshAction.STOP -> {
                 Log.w("TokenRefreshWorker", "keep-alive stop (terminal reject) on $outcome")
                 // Success is returned so WorkManager does not retry a terminal outcome.
-                return ar1()
+                return ListenableWorker.Result.success()
             }
         }
     }
