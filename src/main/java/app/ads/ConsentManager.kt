@@ -5,6 +5,7 @@ import app.ads.inject.ConsentFailureListener
 import app.ads.inject.ConsentSuccessListener
 import app.billing.OperationErrorHandler
 import app.billing.OperationHandler
+import app.billing.PurchaseDetailsHandler
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
@@ -29,6 +30,16 @@ class ConsentManager(@JvmField val activity: Activity) {
     var onConsentDone: () -> Unit = EmptyAction
     @JvmField
     var consentSkipped = false
+
+    /** Updates the consent information again; on success the consent is requested with [listener]. */
+    fun checkConsentInfo(listener: () -> Unit) {
+        consentInformation.requestConsentInfoUpdate(
+            activity,
+            ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build(),
+            PurchaseDetailsHandler(this, listener),
+            ConsentFailureListener(8)
+        )
+    }
 
     fun requestConsent(onConsentDone: () -> Unit) {
         if (consentInformation.isConsentFormAvailable) {
