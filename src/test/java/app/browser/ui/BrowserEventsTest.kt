@@ -1,0 +1,117 @@
+package app.browser.ui
+
+import android.Manifest
+import android.app.DownloadManager
+import android.content.ClipboardManager
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.Button
+import androidx.appcompat.app.AppCompatActivity
+import com.dorradex.proxy.R
+import com.dorradex.proxy.webview.SystemWebView
+import com.google.android.material.navigation.NavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWebView
+import org.mozilla.telemetry.Telemetry
+import org.mozilla.telemetry.TelemetryHolder
+import org.mozilla.telemetry.config.TelemetryConfiguration
+import org.robolectric.RuntimeEnvironment
+import session.Session
+import session.SessionManager
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class BrowserEventsTest {
+    private lateinit var activity: AppCompatActivity
+    private lateinit var fragment: BrowserFragment
+    private lateinit var webView: SystemWebView
+
+    @Before
+    fun openPage() {
+        // Events are not the subject here: collection off.
+        val configuration = TelemetryConfiguration(RuntimeEnvironment.getApplication()).setCollectionEnabled(false)
+        TelemetryHolder.set(Telemetry(configuration, null, null, null))
+        SessionManager.instance.removeAllSessions()
+        SessionManager.instance.createSession(Session.SOURCE_VIEW, "https://example.com/")
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        fragment = BrowserFragment()
+        fragment.arguments = Bundle().apply { putString("sessionUUID", SessionManager.instance.currentSessionUuid) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, "browser").commitNow()
+        webView = fragment.webView!!
+    }
+
+    @Test
+    fun longPressOnLinkGivesTheLinkMenuAndCopyCopiesTheLink() {
+        shadowOf(webView).setHitTestResult(
+            ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, "https://example.com/a")
+        )
+        webView.performLongClick()
+
+        val menu = ShadowDialog.getLatestDialog().findViewById<NavigationView>(R.id.context_menu)!!.menu
+        assertTrue(menu.findItem(R.id.menu_link_copy).isVisible)
+        assertFalse(menu.findItem(R.id.menu_image_save).isVisible)
+        menu.performIdentifierAction(R.id.menu_link_copy, 0)
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)!!
+        assertEquals("https://example.com/a", clipboard.primaryClip!!.getItemAt(0).text)
+    }
+
+    @Test
+    fun downloadReachesDownloadManagerWithUrlNameAndType() {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(webView).downloadListener.onDownloadStart(
+            "https://example.com/get?id=1", "UA", "attachment; filename=\"report.pdf\"", "application/pdf", 10
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = fragment.childFragmentManager.findFragmentByTag("download-dialog") as DownloadDialogFragment
+        dialog.dialog!!.findViewById<Button>(R.id.download_dialog_download)!!.performClick()
+
+        val downloads = shadowOf(activity.getSystemService(DownloadManager::class.java))
+        assertEquals(1, downloads.requestCount)
+        val request = shadowOf((0L..9L).firstNotNullOf { downloads.getRequest(it) })
+        assertEquals(Uri.parse("https://example.com/get?id=1"), request.uri)
+        assertEquals("application/pdf", request.mimeType)
+        assertEquals("report.pdf", request.destination.lastPathSegment)
+    }
+
+    @Test
+    fun fullScreenEntersAndLeaves() {
+        val video = View(activity)
+        var hidden = false
+        val chromeClient = shadowOf(webView).webChromeClient
+        chromeClient.onShowCustomView(video) { hidden = true }
+        assertEquals(View.VISIBLE, fragment.fullscreenContainer!!.visibility)
+        assertSame(video, fragment.fullscreenContainer!!.getChildAt(0))
+        assertEquals(View.INVISIBLE, fragment.webContainer!!.visibility)
+
+        chromeClient.onHideCustomView()
+        assertEquals(View.GONE, fragment.fullscreenContainer!!.visibility)
+        assertEquals(0, fragment.fullscreenContainer!!.childCount)
+        assertEquals(View.VISIBLE, fragment.webContainer!!.visibility)
+        assertTrue(hidden)
+    }
+
+    @Test
+    fun progressShowsWhileLoadingAndHidesAfter() {
+        val client = shadowOf(webView).webViewClient
+        client.onPageStarted(webView, "https://example.com/b", null)
+        assertEquals(View.VISIBLE, fragment.progressBar!!.visibility)
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.security_info)!!.visibility)
+
+        client.onPageFinished(webView, "https://example.com/b")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.GONE, fragment.progressBar!!.visibility)
+    }
+}

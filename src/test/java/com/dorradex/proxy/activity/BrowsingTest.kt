@@ -1,0 +1,95 @@
+package com.dorradex.proxy.activity
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import app.ads.PrefsHelper
+import app.browser.ui.BrowserFragment
+import app.browser.ui.UrlInputFragment
+import auth.token.AuthHelpers
+import com.dorradex.proxy.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import session.Session
+import session.SessionManager
+
+@RunWith(RobolectricTestRunner::class)
+class BrowsingTest {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Before
+    fun noSessions() = SessionManager.instance.removeAllSessions()
+
+    private fun start(intent: Intent = Intent()): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, intent.setClass(app, MainActivity::class.java)).setup().get()
+
+    private fun MainActivity.browser() = supportFragmentManager.findFragmentByTag("browser") as BrowserFragment
+
+    private fun MainActivity.type(text: String) {
+        val input = supportFragmentManager.findFragmentByTag("url_input") as UrlInputFragment
+        val urlView = input.requireView().findViewById<EditText>(R.id.urlView)!!
+        urlView.setText(text)
+        urlView.onEditorAction(EditorInfo.IME_ACTION_GO)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun firstOpenSetsDuckDuckGoAsDefault() {
+        val activity = start()
+        assertEquals("DuckDuckGo", PrefsHelper.getInstance(activity).searchEngine)
+    }
+
+    @Test
+    fun typedUrlAndTypedSearchReachTheWebView() {
+        val activity = start()
+        activity.type("example.com")
+        assertEquals(AuthHelpers.defaultScheme + "example.com", shadowOf(activity.browser().webView).lastLoadedUrl)
+
+        activity.browser().erase()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.type("two words")
+        assertEquals("https://duckduckgo.com/?q=two%20words", shadowOf(activity.browser().webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun viewIntentOpensASessionAndBackGoesBackThenErases() {
+        val activity = start(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/")))
+        val browser = activity.browser()
+        assertEquals(Session.SOURCE_VIEW, browser.session.source)
+        val webView = shadowOf(browser.webView)
+        assertEquals("https://example.org/", webView.lastLoadedUrl)
+
+        webView.setCanGoBack(true)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(1, webView.goBackInvocations)
+        assertEquals(1, SessionManager.instance.sessions.value.size)
+
+        webView.setCanGoBack(false)
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(SessionManager.instance.sessions.value.isEmpty())
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("url_input"))
+    }
+
+    @Test
+    fun customTabIntentOpensCustomTabActivity() {
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse("https://example.net/"))
+            .putExtra("android.support.customtabs.extra.SESSION", null as String?)
+        val receiver = Robolectric.buildActivity(IntentReceiverActivity::class.java, view).create().get()
+        val next = shadowOf(receiver).nextStartedActivity
+        assertEquals(CustomTabActivity::class.java.name, next.component!!.className)
+
+        val tab = Robolectric.buildActivity(CustomTabActivity::class.java, next).setup().get()
+        assertEquals("https://example.net/", shadowOf(tab.browser().webView).lastLoadedUrl)
+    }
+}
