@@ -1,0 +1,171 @@
+package com.dorradex.proxy.activity
+
+import android.content.Context
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.preference.PreferenceManager
+import app.ads.AdShowCallback
+import app.util.AppUtils
+import billing.BillingManager
+import calronia.ExitAppDialogFragment
+import com.dorradex.proxy.FocusApplication
+import com.dorradex.proxy.R
+import com.dorradex.proxy.data.AuthPreference
+import com.dorradex.proxy.data.NativeAdStatus
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import config.AppConstants
+import org.junit.After
+import org.junit.Before
+import com.google.firebase.FirebaseApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import utils.ProxyController
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FocusApplication::class)
+class MainScreenTest {
+    @Before
+    fun firebase() {
+        // As the manifest's init provider does at process start (Robolectric starts no providers).
+        FirebaseApp.initializeApp(androidx.test.core.app.ApplicationProvider.getApplicationContext())
+    }
+
+    @After
+    fun reset() {
+        BillingManager.isPremium = false
+        AppUtils.logCount = 1
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    @Config(shadows = [RecordingProxy::class], instrumentedPackages = ["utils"])
+    fun premiumGetsTheProxyFromRemoteConfigAndNoAds() {
+        BillingManager.isPremium = true
+        val activity = Robolectric.buildActivity(MainActivity::class.java).get()
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
+
+        activity.initAds()
+        assertEquals(remoteConfig.getString("proxy_host") to remoteConfig.getLong("proxy_port").toInt(), RecordingProxy.handed)
+        assertEquals(2, AppUtils.logCount)
+        // Once set, the proxy is not asked for again.
+        var again: Boolean? = null
+        activity.initializeProxy { again = it }
+        assertEquals(false, again)
+
+        var loaded: Boolean? = null
+        activity.loadNativeAd { loaded = it }
+        idle()
+        assertEquals(false, loaded)
+        assertNull(activity.nativeAdView)
+        assertEquals(NativeAdStatus.onAdFailedToLoad, activity.nativeAdStatus.value)
+    }
+
+    @Test
+    fun aProxyTheWebViewRefusesLeavesTheStateAlone() {
+        // Robolectric has no WebView provider that can override the proxy: setProxy throws.
+        val activity = Robolectric.buildActivity(MainActivity::class.java).get()
+        var result: Boolean? = null
+        activity.initializeProxy { result = it }
+        assertEquals(true, result)
+        assertEquals(1, AppUtils.logCount)
+    }
+
+    @Test
+    fun backWithNoPageShowsTheExitDialogWithItsNativeAd() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("ExitAppDialogFragment") as ExitAppDialogFragment
+        val adFrame = dialog.dialog!!.findViewById<FrameLayout>(R.id.ad_frame)!!
+        assertTrue(adFrame.getChildAt(0) is NativeAdView)
+        assertEquals(android.view.View.VISIBLE, activity.backgroundView!!.visibility)
+
+        dialog.dialog!!.findViewById<android.view.View>(R.id.no_button)!!.performClick()
+        idle()
+        assertFalse(activity.isFinishing)
+        assertEquals(android.view.View.GONE, activity.backgroundView!!.visibility)
+    }
+
+    @Test
+    fun theExitDialogWithoutAnAdStillLeavesOnYes() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val dialog = ExitAppDialogFragment().apply {
+            adLoadedHandler = { show -> show(null) }
+            showCallback = ads.AppExitAction(activity)
+        }
+        dialog.show(activity.supportFragmentManager, "exit")
+        idle()
+        assertEquals(0, dialog.dialog!!.findViewById<FrameLayout>(R.id.ad_frame)!!.childCount)
+        dialog.dialog!!.findViewById<android.view.View>(R.id.yes_button)!!.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    @Config(shadows = [RecordingReviews::class], instrumentedPackages = ["com.google.android.play.core.review"])
+    fun theReviewRunsOnlyPastTheSessionThreshold() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).get()
+        activity.authPreference = AuthPreference(PreferenceManager.getDefaultSharedPreferences(activity))
+        activity.authPreference.sessionNumber = AppConstants.sessionThreshold
+        AdShowCallback(activity).onAdDismissedFullScreenContent()
+        idle()
+        assertEquals(0, RecordingReviews.launched)
+
+        activity.authPreference.sessionNumber = AppConstants.sessionThreshold + 1
+        AdShowCallback(activity).onAdDismissedFullScreenContent()
+        idle()
+        assertEquals(1, RecordingReviews.launched)
+    }
+
+    @Implements(ProxyController::class)
+    class RecordingProxy {
+        @Implementation
+        fun setProxy(context: Context, host: String, port: Int) {
+            handed = host to port
+        }
+
+        companion object {
+            var handed: Pair<String, Int>? = null
+        }
+    }
+
+    @Implements(ReviewManagerFactory::class)
+    class RecordingReviews {
+        companion object {
+            var launched = 0
+
+            @JvmStatic
+            @Implementation
+            fun create(context: Context): ReviewManager = object : ReviewManager {
+                override fun requestReviewFlow(): Task<ReviewInfo> = Tasks.forResult(
+                    ReviewInfo::class.java.getDeclaredConstructor(String::class.java)
+                        .apply { isAccessible = true }.newInstance(context.packageName))
+
+                override fun launchReviewFlow(activity: android.app.Activity, reviewInfo: ReviewInfo): Task<Void> {
+                    launched++
+                    return Tasks.forResult(null)
+                }
+            }
+        }
+    }
+}
