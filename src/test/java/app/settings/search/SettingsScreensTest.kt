@@ -10,6 +10,7 @@ import androidx.preference.PreferenceManager
 import androidx.preference.SwitchPreferenceCompat
 import androidx.test.core.app.ApplicationProvider
 import app.ads.PrefsHelper
+import auth.token.AuthHelpers
 import com.dorradex.proxy.R
 import com.dorradex.proxy.activity.SettingsActivity
 import com.google.android.material.textfield.TextInputLayout
@@ -77,9 +78,9 @@ class SettingsScreensTest {
         val google = (0 until group.childCount).map { group.getChildAt(it) as RadioButton }.first { it.text == "Google" }
         google.performClick()
 
-        val default = PrefsHelper.getInstance(activity).searchEngine
-        assertEquals("Google", default)
-        assertEquals("Google", SearchEngineManager.getInstance().getSearchEngine(activity, default).name)
+        assertEquals("Google", PrefsHelper.getInstance(activity).searchEngine)
+        // The URL input builds its searches from the default engine.
+        assertEquals("https://www.google.com/search?q=cats", AuthHelpers.buildSearchUrl(activity, "cats"))
         // Back returns to the main settings screen.
         activity.onBackPressedDispatcher.onBackPressed()
         current<SettingsFragment>()
