@@ -122,6 +122,15 @@ class MainScreenTest {
     }
 
     @Test
+    fun theNotificationPermissionIsAskedFromTheSecondLaunch() {
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertNull(shadowOf(first).lastRequestedPermission)
+        val second = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(listOf(android.Manifest.permission.POST_NOTIFICATIONS),
+            shadowOf(second).lastRequestedPermission.requestedPermissions.toList())
+    }
+
+    @Test
     @Config(shadows = [RecordingReviews::class], instrumentedPackages = ["com.google.android.play.core.review"])
     fun theReviewRunsOnlyPastTheSessionThreshold() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).get()
