@@ -572,10 +572,9 @@ open class MainActivity : BaseCompatHolder() {
         // The native ad is released before super.onDestroy. disposeQuietly tolerates null and
         // already disposed targets.
         nativeAd?.destroy()
-        disposeQuietly(null)
+        disposeQuietly(bannerAdSubscription)
         disposeQuietly(disposable)
         disposeQuietly(pendingSubscription)
-        disposeQuietly(bannerAdSubscription)
     }
 
     final override fun onDestroy() {
