@@ -1,0 +1,7 @@
+package auth.token;
+
+/**
+ * A callback; ResultHandler adds cancel to it.
+ */
+public interface BaseCallback {
+}
