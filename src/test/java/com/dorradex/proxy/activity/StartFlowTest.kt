@@ -16,7 +16,6 @@ import billing.BillingManager
 import billing.BillingStatus
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
-import com.dorradex.proxy.AdVerifyCallback
 import com.dorradex.proxy.R
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.ump.ConsentInformation
@@ -47,8 +46,6 @@ class StartFlowTest {
         // As the manifest's init provider does at process start (Robolectric starts no providers).
         FirebaseApp.initializeApp(app)
         AppConstants.serverClientId = ""
-        // The application's app-open ad is loaded, as FocusApplication reports it.
-        AdVerifyCallback(true)
     }
 
     @After
