@@ -1,10 +1,15 @@
 package com.dorradex.proxy.billing
 
 import android.os.Looper
+import android.view.View
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
+import app.billing.OperationHandler
+import app.menu.MenuAdapter
 import billing.BillingManager
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.dorradex.proxy.R
 import com.dorradex.proxy.activity.SubscriptionPlusActivity
@@ -85,5 +90,23 @@ class PaywallTest {
         assertTrue(BillingManager.isPremium)
         assertTrue(stored.isPlusMember)
         assertTrue(paid.isFinishing)
+        // The menu now offers to cancel the subscription.
+        assertEquals(paid.getString(R.string.cancel_subscription), MenuAdapter(paid, View.OnClickListener {}).items[0].title)
     }
+
+    @Test
+    fun productDetailsAnswerOwnedUnlocksAndNotOwnedDoesNot() {
+        val owned = paywall()
+        OperationHandler(5, null, owned).onProductDetailsResponse(result(BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED), emptyList<ProductDetails>())
+        assertTrue(BillingManager.isPremium)
+        assertTrue(owned.isFinishing)
+
+        val notOwned = paywall()
+        OperationHandler(5, null, notOwned).onProductDetailsResponse(result(BillingClient.BillingResponseCode.ITEM_NOT_OWNED), emptyList<ProductDetails>())
+        assertFalse(BillingManager.isPremium)
+        assertFalse(stored.isPlusMember)
+        assertTrue(notOwned.isFinishing)
+    }
+
+    private fun result(code: Int) = BillingResult.newBuilder().setResponseCode(code).build()
 }
