@@ -1,6 +1,7 @@
 package app.settings.search
 
 import android.os.Looper
+import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.preference.CheckBoxPreference
@@ -8,11 +9,15 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceManager
 import androidx.preference.SwitchPreferenceCompat
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.ads.PrefsHelper
 import auth.token.AuthHelpers
 import com.dorradex.proxy.R
 import com.dorradex.proxy.activity.SettingsActivity
+import com.dorradex.proxy.autocomplete.AutocompleteAddFragment
+import com.dorradex.proxy.autocomplete.AutocompleteListFragment
+import com.dorradex.proxy.autocomplete.CustomDomains
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertEquals
@@ -91,13 +96,13 @@ class SettingsScreensTest {
         openSearchEngines().click(R.string.pref_key_manual_add_search_engine)
         val add = current<CustomSearchEngineFragment>()
         val view = add.requireView()
-        view.findViewById<android.widget.EditText>(R.id.edit_engine_name)!!.setText("Mine")
-        view.findViewById<android.widget.EditText>(R.id.edit_engine_url)!!.setText("example.com/search")
+        view.findViewById<EditText>(R.id.edit_engine_name)!!.setText("Mine")
+        view.findViewById<EditText>(R.id.edit_engine_url)!!.setText("example.com/search")
         shadowOf(activity).clickMenuItem(R.id.menu_save)
         assertNotNull(view.findViewById<TextInputLayout>(R.id.edit_engine_url_layout)!!.error)
         assertFalse("Mine" in engineNames())
 
-        view.findViewById<android.widget.EditText>(R.id.edit_engine_url)!!.setText("https://example.com/search?q=%s")
+        view.findViewById<EditText>(R.id.edit_engine_url)!!.setText("https://example.com/search?q=%s")
         shadowOf(activity).clickMenuItem(R.id.menu_save)
         assertTrue("Mine" in engineNames())
         current<SearchEnginesFragment>()
@@ -140,5 +145,23 @@ class SettingsScreensTest {
         val reopened = current<PreferenceFragmentCompat>()
         assertFalse(reopened.findPreference<SwitchPreferenceCompat>(activity.getString(R.string.pref_key_autocomplete_preinstalled))!!.isChecked)
         assertTrue(reopened.findPreference<SwitchPreferenceCompat>(activity.getString(R.string.pref_key_autocomplete_custom))!!.isChecked)
+    }
+
+    @Test
+    fun customDomainIsAddedToTheList() {
+        current<SettingsFragment>().click(R.string.pref_key_screen_autocomplete)
+        current<PreferenceFragmentCompat>().click(R.string.pref_key_screen_custom_domains)
+        val list = current<AutocompleteListFragment>().requireView() as RecyclerView
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val add = current<AutocompleteAddFragment>().requireView().findViewById<EditText>(R.id.domainView)!!
+        add.setText("not a domain")
+        shadowOf(activity).clickMenuItem(R.id.menu_save)
+        assertNotNull(add.error)
+
+        add.setText("example.com")
+        shadowOf(activity).clickMenuItem(R.id.menu_save)
+        assertEquals(listOf("example.com"), CustomDomains.load(activity))
+        val rows = current<AutocompleteListFragment>().requireView() as RecyclerView
+        assertEquals(2, rows.adapter!!.itemCount)
     }
 }
