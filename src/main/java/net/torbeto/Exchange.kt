@@ -4,7 +4,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.internal.connection.RealConnection
 import okio.Sink
-import functions.Source
+import okio.Source
 
 interface Exchange {
 
