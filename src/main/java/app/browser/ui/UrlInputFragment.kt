@@ -7,12 +7,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import app.menu.MenuClickListener
 import app.menu.MenuPopupWindow
 import auth.token.AuthHelpers
+import billing.BillingManager
 import com.dorradex.proxy.R
 import com.dorradex.proxy.databinding.FragmentUrlinputBinding
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
+import config.AppConstants
+import eligibility.AdsEligibility
 import io.reactivex.subjects.BehaviorSubject
 import session.Session
 import session.SessionManager
@@ -43,7 +52,32 @@ class UrlInputFragment : Fragment() {
         view.findViewById<View>(R.id.menuView)!!.setOnClickListener {
             MenuPopupWindow(requireActivity(), MenuClickListener(requireActivity())).showAsDropDown(it)
         }
+        loadBanner(view.findViewById(R.id.adContainer)!!)
         return view
+    }
+
+    /**
+     * The banner's outcome goes to bannerAdEvents; premium users and users whose consent allows no
+     * ads get FAILED at once.
+     */
+    private fun loadBanner(container: FrameLayout) {
+        if (BillingManager.isPremium || !AdsEligibility.canLoadAds(requireContext())) {
+            bannerAdEvents.onNext(BannerAdState.FAILED)
+            return
+        }
+        val metrics = resources.displayMetrics
+        val adView = AdView(requireContext())
+        adView.setAdUnitId(AppConstants.homeAdaptiveBannerAdId)
+        adView.setAdSize(
+            AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireContext(), (metrics.widthPixels / metrics.density).toInt())
+        )
+        adView.setAdListener(object : AdListener() {
+            override fun onAdLoaded() = bannerAdEvents.onNext(BannerAdState.LOADED)
+
+            override fun onAdFailedToLoad(error: LoadAdError) = bannerAdEvents.onNext(BannerAdState.FAILED)
+        })
+        container.addView(adView)
+        adView.loadAd(AdRequest.Builder().build())
     }
 
     override fun onStart() {

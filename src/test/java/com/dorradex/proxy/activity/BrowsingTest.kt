@@ -10,7 +10,9 @@ import app.ads.PrefsHelper
 import app.browser.ui.BrowserFragment
 import app.browser.ui.UrlInputFragment
 import auth.token.AuthHelpers
+import com.dorradex.proxy.FocusApplication
 import com.dorradex.proxy.R
+import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -20,15 +22,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import session.Session
 import session.SessionManager
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = FocusApplication::class)
 class BrowsingTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     @Before
-    fun noSessions() = SessionManager.instance.removeAllSessions()
+    fun setUp() {
+        // As the manifest's init provider does at process start (Robolectric starts no providers).
+        FirebaseApp.initializeApp(app)
+        SessionManager.instance.removeAllSessions()
+    }
 
     private fun start(intent: Intent = Intent()): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java, intent.setClass(app, MainActivity::class.java)).setup().get()
