@@ -3,16 +3,18 @@ package app.browser.ui
 import android.Manifest
 import android.app.DownloadManager
 import android.content.ClipboardManager
+import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.Button
-import androidx.appcompat.app.AppCompatActivity
+import com.dorradex.proxy.FocusApplication
 import com.dorradex.proxy.R
+import com.dorradex.proxy.activity.MainActivity
 import com.dorradex.proxy.webview.SystemWebView
 import com.google.android.material.navigation.NavigationView
+import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -25,31 +27,27 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWebView
-import org.mozilla.telemetry.Telemetry
-import org.mozilla.telemetry.TelemetryHolder
-import org.mozilla.telemetry.config.TelemetryConfiguration
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
-import session.Session
 import session.SessionManager
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = FocusApplication::class)
 class BrowserEventsTest {
-    private lateinit var activity: AppCompatActivity
+    private lateinit var activity: MainActivity
     private lateinit var fragment: BrowserFragment
     private lateinit var webView: SystemWebView
 
     @Before
     fun openPage() {
-        // Events are not the subject here: collection off.
-        val configuration = TelemetryConfiguration(RuntimeEnvironment.getApplication()).setCollectionEnabled(false)
-        TelemetryHolder.set(Telemetry(configuration, null, null, null))
+        val app = RuntimeEnvironment.getApplication()
+        // As the manifest's init provider does at process start (Robolectric starts no providers).
+        FirebaseApp.initializeApp(app)
         SessionManager.instance.removeAllSessions()
-        SessionManager.instance.createSession(Session.SOURCE_VIEW, "https://example.com/")
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        fragment = BrowserFragment()
-        fragment.arguments = Bundle().apply { putString("sessionUUID", SessionManager.instance.currentSessionUuid) }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, "browser").commitNow()
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/")).setClass(app, MainActivity::class.java)
+        activity = Robolectric.buildActivity(MainActivity::class.java, view).setup().get()
+        fragment = activity.supportFragmentManager.findFragmentByTag("browser") as BrowserFragment
         webView = fragment.webView!!
     }
 

@@ -90,6 +90,13 @@ class BrowsingTest {
     }
 
     @Test
+    fun sharedTextOpensASearchWithTheBundledEngine() {
+        val activity = start(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "two words"))
+        assertEquals(Session.SOURCE_SHARE, activity.browser().session.source)
+        assertEquals("https://duckduckgo.com/?q=two%20words", shadowOf(activity.browser().webView).lastLoadedUrl)
+    }
+
+    @Test
     fun customTabIntentOpensCustomTabActivity() {
         val view = Intent(Intent.ACTION_VIEW, Uri.parse("https://example.net/"))
             .putExtra("android.support.customtabs.extra.SESSION", null as String?)
