@@ -190,7 +190,7 @@ public final class BrowserCallbacks implements BrowserView.BrowserListener {
             if (fragment.getActivity() == null) {
                 return;
             }
-            // Stored before the request, and kept even when no launcher exists below.
+            // Stored before the request; the fragment goes on with it once the permission is granted.
             fragment.pendingDownload = pageState;
 
             // The answer comes back to the fragment's onRequestPermissionsResult with code 101.

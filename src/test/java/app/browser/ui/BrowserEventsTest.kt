@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.DownloadManager
 import android.content.ClipboardManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -17,6 +18,8 @@ import com.google.android.material.navigation.NavigationView
 import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -82,6 +85,19 @@ class BrowserEventsTest {
         assertEquals(Uri.parse("https://example.com/get?id=1"), request.uri)
         assertEquals("application/pdf", request.mimeType)
         assertEquals("report.pdf", request.destination.lastPathSegment)
+    }
+
+    @Test
+    fun withoutStoragePermissionTheDownloadWaitsForIt() {
+        shadowOf(webView).downloadListener.onDownloadStart("https://example.com/a.zip", "UA", null, "application/zip", 10)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(fragment.childFragmentManager.findFragmentByTag("download-dialog"))
+
+        shadowOf(activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        @Suppress("DEPRECATION")
+        fragment.onRequestPermissionsResult(101, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(fragment.childFragmentManager.findFragmentByTag("download-dialog"))
     }
 
     @Test
