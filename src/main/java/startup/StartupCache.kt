@@ -3,7 +3,8 @@ package startup
 import android.content.Context
 
 /**
- * Filled once per process off the main thread, so the first page does not wait for start-up work.
+ * Set once per process by StartupCacheLoader, off the main thread; MainActivity starts the loader
+ * only while it is unset.
  */
 class StartupCache {
     companion object {
