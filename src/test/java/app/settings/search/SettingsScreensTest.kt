@@ -29,17 +29,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.mozilla.telemetry.Telemetry
-import org.mozilla.telemetry.TelemetryHolder
-import org.mozilla.telemetry.config.TelemetryConfiguration
 import search.SearchEngineManager
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
     init {
-        val app = ApplicationProvider.getApplicationContext<android.content.Context>()
-        FirebaseApp.initializeApp(app)
-        TelemetryHolder.set(Telemetry(TelemetryConfiguration(app).setCollectionEnabled(false), null, null, null))
+        FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
     }
 
     private val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
