@@ -10,19 +10,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class UserMessagingPlatform {
-    private static ConsentInformation consentInformation;
-    private static Context consentContext;
-
     private UserMessagingPlatform() {
     }
 
-    public static synchronized ConsentInformation getConsentInformation(Context context) {
+    public static ConsentInformation getConsentInformation(Context context) {
         Context appContext = context.getApplicationContext() == null ? context : context.getApplicationContext();
-        if (consentInformation == null || consentContext != appContext) {
-            consentInformation = new ConsentInformation();
-            consentContext = appContext;
-        }
-        return consentInformation;
+        return new ConsentInformation(appContext);
     }
 
     public static void loadConsentForm(Context context, OnConsentFormLoadSuccessListener successListener,

@@ -2,7 +2,9 @@ package com.dorradex.proxy
 
 import android.app.Activity
 import android.content.ComponentName
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The start command (README): starts the app in its host, Robolectric, as a user does. It resolves the launcher
@@ -34,6 +37,11 @@ class AppStart {
     @Test
     fun start() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // Android starts the manifest's content providers with the process; Robolectric leaves that to the host
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
         val url = System.getProperty("start.url").orEmpty()
         var next: Intent? = if (url.isEmpty()) {
             app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -42,23 +50,45 @@ class AppStart {
         }
         val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }
         var screen = 0
+        var caller: Activity? = null
+        var requestCode = -1
         while (next != null && screen < MAX_SCREENS) {
             val info = app.packageManager.resolveActivity(next, 0)?.activityInfo
-            val name = next.component?.className ?: info?.name ?: error("no activity for $next")
+            val name = next.component?.className ?: info?.name
+            if (name == null || (next.component?.packageName ?: app.packageName) != app.packageName) {
+                println("  leaves the app: $next")
+                next = shadowOf(app).nextStartedActivity
+                requestCode = shadowOf(caller!!).nextStartedActivityForResult?.requestCode ?: -1
+                continue
+            }
             next.component = ComponentName(app.packageName, name)
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(name) as Class<out Activity>
-            val activity = Robolectric.buildActivity(cls, next).setup().get()
-            repeat(STEPS) { ShadowLooper.idleMainLooper(STEP_MS, TimeUnit.MILLISECONDS) }
-            screen++
-            println("screen $screen: ${cls.name}${if (activity.isFinishing) " (finished)" else ""}")
-            val root = activity.window.decorView
-            texts(root).forEach { println("  text: $it") }
-            val png = File(out, "$screen-${cls.simpleName}.png")
-            snapshot(root, png)
-            println("  picture: ${png.path}")
+            var activity: Activity = Robolectric.buildActivity(cls, next).setup().get()
+            report(activity, ++screen, out)
+            if (activity.isFinishing && caller != null && requestCode >= 0) {
+                // a screen started for a result has finished: its caller gets the result, as Android delivers it
+                shadowOf(caller).receiveResult(next, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+                activity = caller
+                report(activity, ++screen, out)
+            }
+            // the host's one list of started activities, and the request code where one was started for a result
             next = shadowOf(app).nextStartedActivity
+            requestCode = shadowOf(activity).nextStartedActivityForResult?.requestCode ?: -1
+            caller = activity
         }
+    }
+
+    private fun report(activity: Activity, screen: Int, out: File) {
+        val toasts = ShadowToast.shownToastCount()
+        repeat(STEPS) { ShadowLooper.idleMainLooper(STEP_MS, TimeUnit.MILLISECONDS) }
+        println("screen $screen: ${activity.javaClass.name}${if (activity.isFinishing) " (finished)" else ""}")
+        val root = activity.window.decorView
+        texts(root).forEach { println("  text: $it") }
+        if (ShadowToast.shownToastCount() > toasts) println("  toast: ${ShadowToast.getTextOfLatestToast()}")
+        val png = File(out, "$screen-${activity.javaClass.simpleName}.png")
+        snapshot(root, png)
+        println("  picture: ${png.path}")
     }
 
     private fun texts(view: View): List<String> = when {

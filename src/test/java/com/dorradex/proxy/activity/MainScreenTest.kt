@@ -46,6 +46,7 @@ class MainScreenTest {
     fun firebase() {
         // As the manifest's init provider does at process start (Robolectric starts no providers).
         FirebaseApp.initializeApp(androidx.test.core.app.ApplicationProvider.getApplicationContext())
+        session.SessionManager.instance.removeAllSessions()
     }
 
     @After
