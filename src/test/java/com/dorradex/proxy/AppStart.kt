@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import server.AuthServer
 
 /**
  * The start command (README): starts the app in its host, Robolectric, as a user does. It resolves the launcher
@@ -42,6 +43,8 @@ class AppStart {
             @Suppress("UNCHECKED_CAST")
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
         }
+        // the app's own server (auth endpoint and server time) on this machine, where the remote-config defaults point
+        val server = runCatching { AuthServer.start(AuthServer.DEFAULT_PORT) }.getOrNull()
         val url = System.getProperty("start.url").orEmpty()
         var next: Intent? = if (url.isEmpty()) {
             app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -77,15 +80,18 @@ class AppStart {
             requestCode = shadowOf(activity).nextStartedActivityForResult?.requestCode ?: -1
             caller = activity
         }
+        server?.stop()
     }
 
+    private var toastsSeen = 0
+
     private fun report(activity: Activity, screen: Int, out: File) {
-        val toasts = ShadowToast.shownToastCount()
         repeat(STEPS) { ShadowLooper.idleMainLooper(STEP_MS, TimeUnit.MILLISECONDS) }
         println("screen $screen: ${activity.javaClass.name}${if (activity.isFinishing) " (finished)" else ""}")
         val root = activity.window.decorView
         texts(root).forEach { println("  text: $it") }
-        if (ShadowToast.shownToastCount() > toasts) println("  toast: ${ShadowToast.getTextOfLatestToast()}")
+        if (ShadowToast.shownToastCount() > toastsSeen) println("  toast: ${ShadowToast.getTextOfLatestToast()}")
+        toastsSeen = ShadowToast.shownToastCount()
         val png = File(out, "$screen-${activity.javaClass.simpleName}.png")
         snapshot(root, png)
         println("  picture: ${png.path}")
