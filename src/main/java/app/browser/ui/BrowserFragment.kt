@@ -14,6 +14,8 @@ import android.webkit.WebChromeClient
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.menu.MenuClickListener
+import app.menu.MenuPopupWindow
 import com.dorradex.proxy.R
 import com.dorradex.proxy.databinding.FragmentBrowserBinding
 import com.dorradex.proxy.webview.SystemWebView
@@ -78,8 +80,14 @@ class BrowserFragment : Fragment(), DownloadDialogFragment.DownloadChoiceListene
             parentFragmentManager.beginTransaction().add(R.id.container, urlInput, "url_input").commit()
         }
         view.findViewById<View>(R.id.erase)!!.setOnClickListener { erase() }
-        view.findViewById<View>(R.id.tabs)!!.setOnClickListener {
+        val tabs = view.findViewById<View>(R.id.tabs)!!
+        tabs.setOnClickListener {
             parentFragmentManager.beginTransaction().add(R.id.container, TabSheetFragment(), "tab_sheet").commit()
+        }
+        // The tabs button shows once there is another session to switch to.
+        SessionManager.instance.sessions.observe(viewLifecycleOwner) { tabs.visibility = if (it.size > 1) View.VISIBLE else View.GONE }
+        view.findViewById<View>(R.id.menuView)!!.setOnClickListener {
+            MenuPopupWindow(requireActivity(), MenuClickListener(requireActivity())).showAsDropDown(it)
         }
         view.findViewById<View?>(R.id.back)?.setOnClickListener { webView.goBack() }
         view.findViewById<View?>(R.id.forward)?.setOnClickListener { webView.goForward() }

@@ -37,8 +37,8 @@ class UrlInputFragment : Fragment() {
         val urlView = view.findViewById<EditText>(R.id.urlView)!!
         urlView.onFocusChangeListener = AutocompleteFocusListener()
         urlView.setOnEditorActionListener { _, actionId, event ->
-            if (actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_DONE
-                || event?.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN
+            if ((actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_DONE
+                    || event?.keyCode == KeyEvent.KEYCODE_ENTER) && (event == null || event.action == KeyEvent.ACTION_DOWN)
             ) {
                 onCommit(urlView.text.toString())
                 true

@@ -7,9 +7,11 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
+import android.view.Menu
 import android.view.View
 import android.webkit.WebView
 import android.widget.Button
+import app.menu.MenuPopupWindow
 import com.dorradex.proxy.FocusApplication
 import com.dorradex.proxy.R
 import com.dorradex.proxy.activity.MainActivity
@@ -17,7 +19,6 @@ import com.dorradex.proxy.webview.SystemWebView
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -54,19 +55,47 @@ class BrowserEventsTest {
         webView = fragment.webView!!
     }
 
-    @Test
-    fun longPressOnLinkGivesTheLinkMenuAndCopyCopiesTheLink() {
+    private fun linkMenu(): Menu {
         shadowOf(webView).setHitTestResult(
             ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, "https://example.com/a")
         )
         webView.performLongClick()
+        return ShadowDialog.getLatestDialog().findViewById<NavigationView>(R.id.context_menu)!!.menu
+    }
 
-        val menu = ShadowDialog.getLatestDialog().findViewById<NavigationView>(R.id.context_menu)!!.menu
-        assertTrue(menu.findItem(R.id.menu_link_copy).isVisible)
-        assertFalse(menu.findItem(R.id.menu_image_save).isVisible)
+    @Test
+    fun longPressOnLinkGivesOnlyTheLinkRowsAndCopyCopiesTheLink() {
+        val menu = linkMenu()
+        assertEquals(listOf(R.id.menu_new_tab, R.id.menu_link_share, R.id.menu_link_copy),
+            (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.itemId })
         menu.performIdentifierAction(R.id.menu_link_copy, 0)
         val clipboard = activity.getSystemService(ClipboardManager::class.java)!!
         assertEquals("https://example.com/a", clipboard.primaryClip!!.getItemAt(0).text)
+    }
+
+    @Test
+    fun aSecondSessionShowsTheTabsButtonWhichOpensTheSheet() {
+        val tabs = fragment.requireView().findViewById<View>(R.id.tabs)!!
+        assertEquals(View.GONE, tabs.visibility)
+        linkMenu().performIdentifierAction(R.id.menu_new_tab, 0)
+        assertEquals(2, SessionManager.instance.sessions.value.size)
+        assertEquals(View.VISIBLE, tabs.visibility)
+        tabs.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("tab_sheet"))
+    }
+
+    @Test
+    fun toolbarMenuOpensTheAppMenu() {
+        fragment.requireView().findViewById<View>(R.id.menuView)!!.performClick()
+        val popup = shadowOf(activity.application).latestPopupWindow
+        assertTrue(popup is MenuPopupWindow && popup.isShowing)
+    }
+
+    @Test
+    fun storagePermissionIsDeclaredForThisSdk() {
+        val info = activity.packageManager.getPackageInfo(activity.packageName, PackageManager.GET_PERMISSIONS)
+        assertTrue(Manifest.permission.WRITE_EXTERNAL_STORAGE in info.requestedPermissions!!)
     }
 
     @Test

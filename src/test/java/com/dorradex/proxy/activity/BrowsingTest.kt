@@ -3,6 +3,7 @@ package com.dorradex.proxy.activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
@@ -67,6 +68,18 @@ class BrowsingTest {
         shadowOf(Looper.getMainLooper()).idle()
         activity.type("two words")
         assertEquals("https://duckduckgo.com/?q=two%20words", shadowOf(activity.browser().webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun hardwareEnterCommitsOnce() {
+        val activity = start()
+        val input = activity.supportFragmentManager.findFragmentByTag("url_input") as UrlInputFragment
+        val urlView = input.requireView().findViewById<EditText>(R.id.urlView)!!
+        urlView.setText("dorradex-try.example")
+        urlView.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        urlView.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, SessionManager.instance.sessions.value.size)
     }
 
     @Test
