@@ -1,7 +1,10 @@
 // A stand-in for the app's own auth server (not the real server): a small loopback HTTP server for runs and tests
 // on this machine. POST create_user_api with {"hash","token"} answers the create-user reply that the app's success
-// handler reads ({"message","authData":{"user","password"},"enabled"}); a request without both values is refused
-// with 400. Every reply carries the HTTP Date header, which is the app's server-time source (ServerTimeClient).
+// handler reads ({"message","authData":{"user","password"},"enabled"}) and keeps the account (user -> password) in
+// memory; a request without both values is refused with 400. The keep-alive (KeepAlive.kt) posts {"user","password",
+// "token","generation"}: an account this server created gets the same reply with its user and password, any other
+// user or password is refused with 401. Every reply carries the HTTP Date header, which is the app's server-time
+// source (ServerTimeClient).
 // The hash is only checked for presence: its protection library is not in this repository.
 // Run: java server.AuthServer [port]   (default 8089, the port of res/xml/remote_config_defaults.xml)
 package server;
@@ -23,12 +26,14 @@ import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class AuthServer {
     public static final int DEFAULT_PORT = 8089;
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private final HttpServer server;
+    private final Map<String, String> accounts = new ConcurrentHashMap<>();
 
     private AuthServer(HttpServer server) {
         this.server = server;
@@ -36,9 +41,10 @@ public final class AuthServer {
 
     public static AuthServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", AuthServer::handle);
+        AuthServer auth = new AuthServer(server);
+        server.createContext("/", auth::handle);
         server.start();
-        return new AuthServer(server);
+        return auth;
     }
 
     public int port() {
@@ -49,7 +55,7 @@ public final class AuthServer {
         server.stop(0);
     }
 
-    private static void handle(HttpExchange exchange) throws IOException {
+    private void handle(HttpExchange exchange) throws IOException {
         exchange.getResponseHeaders().set("Date", DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneOffset.UTC)));
         if (!"POST".equals(exchange.getRequestMethod())) {
             exchange.sendResponseHeaders(200, -1);
@@ -66,20 +72,37 @@ public final class AuthServer {
         } catch (RuntimeException e) {
             request = null;
         }
+        String user = text(request, "user");
+        if (!user.isEmpty()) {
+            String password = text(request, "password");
+            if (!password.equals(accounts.get(user))) {
+                reply(exchange, 401, refusal("Unknown user or password"));
+            } else {
+                reply(exchange, 200, account("Session renewed", user, password));
+            }
+            return;
+        }
         String hash = text(request, "hash");
         String token = text(request, "token");
         if (hash.isEmpty() || token.isEmpty()) {
             reply(exchange, 400, refusal("Missing hash or token"));
             return;
         }
+        user = "user-" + Integer.toHexString(token.hashCode());
+        String password = Long.toHexString(RANDOM.nextLong());
+        accounts.put(user, password);
+        reply(exchange, 200, account("User created", user, password));
+    }
+
+    private static Map<String, Object> account(String message, String user, String password) {
         Map<String, Object> authData = new HashMap<>();
-        authData.put("user", "user-" + Integer.toHexString(token.hashCode()));
-        authData.put("password", Long.toHexString(RANDOM.nextLong()));
-        Map<String, Object> created = new HashMap<>();
-        created.put("message", "User created");
-        created.put("authData", authData);
-        created.put("enabled", 1);
-        reply(exchange, 200, created);
+        authData.put("user", user);
+        authData.put("password", password);
+        Map<String, Object> answer = new HashMap<>();
+        answer.put("message", message);
+        answer.put("authData", authData);
+        answer.put("enabled", 1);
+        return answer;
     }
 
     private static String text(JsonObject request, String key) {

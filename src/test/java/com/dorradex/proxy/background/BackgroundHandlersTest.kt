@@ -15,16 +15,22 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.dorradex.proxy.auth.v5.TokenRefreshWorker
 import com.dorradex.proxy.browser.warmup.BrowserWarmupService
 import com.dorradex.proxy.data.AuthPreference
-import com.sun.net.httpserver.HttpServer
+import com.dorradex.proxy.data.UserCreateResponse
+import com.google.gson.Gson
 import config.AppConstants
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.InetSocketAddress
+import server.AuthServer
 import java.util.concurrent.Executor
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,48 +47,54 @@ class BackgroundHandlersTest {
         assertTrue(shadowOf(controller.get()).isStoppedBySelf)
     }
 
-    /** Runs the worker through WorkManager against a loopback auth server answering [status] with [body]. */
-    private fun keepAlive(status: Int, body: String = ""): WorkInfo.State {
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            val bytes = body.toByteArray()
-            exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
+    /** Runs one keep-alive worker through WorkManager; the auth endpoint is AppConstants.createUserApi. */
+    private fun keepAlive(): WorkInfo.State {
+        val sync = Executor { it.run() }
+        val config = Configuration.Builder().setExecutor(sync).setTaskExecutor(sync).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor), true))
+        val request = OneTimeWorkRequest.Builder(TokenRefreshWorker::class.java)
+            .setInputData(Data.Builder().putLong("keep_alive_generation", 0L).build()).build()
+        val workManager = WorkManager.getInstance(app)
+        workManager.enqueue(request).result.get()
+        // The worker runs on coroutine threads: wait until its run is over (done, or enqueued again).
+        var info = workManager.getWorkInfoById(request.id).get()!!
+        repeat(200) {
+            if (info.state.isFinished || info.runAttemptCount > 0 && info.state == WorkInfo.State.ENQUEUED) return info.state
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+            info = workManager.getWorkInfoById(request.id).get()!!
         }
-        server.start()
-        try {
-            AppConstants.createUserApi = "http://127.0.0.1:${server.address.port}/create_user_api"
-            AuthPreference(PreferenceManager.getDefaultSharedPreferences(app)).apply { user = "u"; password = "p" }
-            val sync = Executor { it.run() }
-            val config = Configuration.Builder().setExecutor(sync).setTaskExecutor(sync).build()
-            WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor), true))
-            val request = OneTimeWorkRequest.Builder(TokenRefreshWorker::class.java)
-                .setInputData(Data.Builder().putLong("keep_alive_generation", 0L).build()).build()
-            val workManager = WorkManager.getInstance(app)
-            workManager.enqueue(request).result.get()
-            // The worker runs on coroutine threads: wait until its run is over (done, or enqueued again).
-            var info = workManager.getWorkInfoById(request.id).get()!!
-            repeat(200) {
-                if (info.state.isFinished || info.runAttemptCount > 0 && info.state == WorkInfo.State.ENQUEUED) return info.state
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(50)
-                info = workManager.getWorkInfoById(request.id).get()!!
-            }
-            return info.state
-        } finally {
-            server.stop(0)
-        }
+        return info.state
     }
+
+    private fun rescheduled() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("token_refresh").get()
+        .any { it.state == WorkInfo.State.ENQUEUED }
 
     @Test
     fun keepAliveWorkerOutcomes() {
-        // Renewed: the next keep-alive is scheduled and the run succeeds.
-        assertEquals(WorkInfo.State.SUCCEEDED,
-            keepAlive(200, """{"message":"ok","authData":{"user":"u2","password":"p2"},"enabled":1}"""))
-        assertEquals("u2", AuthPreference(PreferenceManager.getDefaultSharedPreferences(app)).user)
-        // A server error without a retry-after hint: WorkManager retries the run.
-        assertEquals(WorkInfo.State.ENQUEUED, keepAlive(503))
-        // A terminal reject stops the cycle; the run still counts as done.
-        assertEquals(WorkInfo.State.SUCCEEDED, keepAlive(401))
+        val server = AuthServer.start(0)
+        val auth = AuthPreference(PreferenceManager.getDefaultSharedPreferences(app))
+        try {
+            AppConstants.createUserApi = "http://127.0.0.1:${server.port()}/create_user_api"
+            // A session as the sign-in success handler stores it from the server's create-user reply.
+            val signIn = Request.Builder().url(AppConstants.createUserApi)
+                .post("""{"hash":"aGFzaA==","token":"id-token"}""".toRequestBody("application/json".toMediaType())).build()
+            val created = OkHttpClient().newCall(signIn).execute()
+                .use { Gson().fromJson(it.body!!.string(), UserCreateResponse::class.java) }.authData!!
+            auth.user = created.user
+            auth.password = created.password
+            auth.token = "id-token"
+            // Renewed: the next keep-alive is scheduled and the run succeeds.
+            assertEquals(WorkInfo.State.SUCCEEDED, keepAlive())
+            assertTrue(rescheduled())
+            // A wrong password is a terminal reject: the cycle stops, the run still counts as done.
+            auth.password = "wrong"
+            assertEquals(WorkInfo.State.SUCCEEDED, keepAlive())
+            assertFalse(rescheduled())
+        } finally {
+            server.stop()
+        }
+        // The server down is a network failure: WorkManager retries the run.
+        assertEquals(WorkInfo.State.ENQUEUED, keepAlive())
     }
 }
