@@ -6,14 +6,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import app.ads.PrefsHelper
 import app.menu.MenuClickListener
 import app.menu.MenuPopupWindow
 import auth.token.AuthHelpers
 import billing.BillingManager
 import com.dorradex.proxy.R
+import com.dorradex.proxy.autocomplete.CustomDomains
 import com.dorradex.proxy.databinding.FragmentUrlinputBinding
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
@@ -33,8 +34,9 @@ class UrlInputFragment : Fragment() {
     val bannerAdEvents: BehaviorSubject<BannerAdState> = BehaviorSubject.createDefault(BannerAdState.NONE)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = FragmentUrlinputBinding.inflate(inflater, container, false).root
-        val urlView = view.findViewById<EditText>(R.id.urlView)!!
+        val binding = FragmentUrlinputBinding.inflate(inflater, container, false)
+        val view = binding.root
+        val urlView = binding.urlEditText
         urlView.onFocusChangeListener = AutocompleteFocusListener()
         urlView.setOnEditorActionListener { _, actionId, event ->
             if ((actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_DONE
@@ -45,6 +47,7 @@ class UrlInputFragment : Fragment() {
             } else false
         }
         arguments?.getString("url")?.let { urlView.setText(it) }
+        urlView.setAutocompleteDomains(autocompleteDomains())
         view.findViewById<View>(R.id.clear)!!.setOnClickListener { urlView.setText("") }
         view.findViewById<View>(R.id.dismissView)!!.setOnClickListener {
             if (isOverlay()) animateAndDismiss()
@@ -54,6 +57,19 @@ class UrlInputFragment : Fragment() {
         }
         loadBanner(view.findViewById(R.id.adContainer)!!)
         return view
+    }
+
+    /**
+     * The domains the URL field completes: the user's own, then the preinstalled list, each when
+     * its autocomplete setting is on.
+     */
+    private fun autocompleteDomains(): List<String> {
+        val prefs = PrefsHelper.getInstance(requireContext())
+        val custom = if (prefs.preferences.getBoolean(prefs.getPreferenceKey(R.string.pref_key_autocomplete_custom), false))
+            CustomDomains.load(requireContext()) else emptyList()
+        return if (prefs.preferences.getBoolean(prefs.getPreferenceKey(R.string.pref_key_autocomplete_preinstalled), true))
+            custom + resources.openRawResource(R.raw.topdomains).bufferedReader().use { it.readLines() }
+        else custom
     }
 
     /**

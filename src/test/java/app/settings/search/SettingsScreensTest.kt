@@ -1,12 +1,15 @@
 package app.settings.search
 
 import android.os.Looper
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import android.widget.TextView
 import androidx.preference.CheckBoxPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.PreferenceGroup
 import androidx.preference.PreferenceManager
 import androidx.preference.SwitchPreferenceCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -134,9 +137,15 @@ class SettingsScreensTest {
         val prefs = PreferenceManager.getDefaultSharedPreferences(activity)
         assertFalse(prefs.getBoolean(activity.getString(R.string.pref_key_autocomplete_preinstalled), true))
         assertTrue(prefs.getBoolean(activity.getString(R.string.pref_key_autocomplete_custom), false))
-        // Reopened, the screen shows the stored states.
+        // The settings row says that autocomplete is on; reopened, the screen shows the stored states.
         activity.onBackPressedDispatcher.onBackPressed()
-        current<SettingsFragment>().click(R.string.pref_key_screen_autocomplete)
+        val settings = current<SettingsFragment>()
+        val position = (settings.listView.adapter as PreferenceGroup.PreferencePositionCallback)
+            .getPreferenceAdapterPosition(activity.getString(R.string.pref_key_screen_autocomplete))
+        val summary = settings.listView.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(android.R.id.summary)!!
+        assertTrue(summary.isShown)
+        assertEquals(activity.getString(R.string.preference_state_on), summary.text)
+        settings.click(R.string.pref_key_screen_autocomplete)
         val reopened = current<PreferenceFragmentCompat>()
         assertFalse(reopened.findPreference<SwitchPreferenceCompat>(activity.getString(R.string.pref_key_autocomplete_preinstalled))!!.isChecked)
         assertTrue(reopened.findPreference<SwitchPreferenceCompat>(activity.getString(R.string.pref_key_autocomplete_custom))!!.isChecked)
@@ -158,5 +167,19 @@ class SettingsScreensTest {
         assertEquals(listOf("example.com"), CustomDomains.load(activity))
         val rows = current<AutocompleteListFragment>().requireView() as RecyclerView
         assertEquals(2, rows.adapter!!.itemCount)
+    }
+
+    @Test
+    fun checkedCustomDomainsAreRemoved() {
+        CustomDomains.add(activity, "owl-books.example")
+        CustomDomains.add(activity, "example.com")
+        current<SettingsFragment>().click(R.string.pref_key_screen_autocomplete)
+        current<PreferenceFragmentCompat>().click(R.string.pref_key_screen_custom_domains)
+        val list = current<AutocompleteListFragment>().requireView() as RecyclerView
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<CheckBox>(R.id.checkbox)!!.performClick()
+        shadowOf(activity).clickMenuItem(R.id.remove)
+        assertEquals(listOf("example.com"), CustomDomains.load(activity))
+        idle()
+        assertEquals(2, list.adapter!!.itemCount)
     }
 }

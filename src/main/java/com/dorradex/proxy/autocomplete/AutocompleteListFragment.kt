@@ -2,8 +2,12 @@ package com.dorradex.proxy.autocomplete
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 
 import androidx.fragment.app.Fragment
@@ -18,17 +22,40 @@ import com.dorradex.proxy.databinding.ItemAddCustomDomainBinding
 import com.dorradex.proxy.databinding.ItemCustomDomainBinding
 
 /**
- * Lists the custom domains; the last row opens the add screen.
+ * Lists the custom domains; the last row opens the add screen. The checked domains go when the
+ * remove item is chosen.
  */
 class AutocompleteListFragment : Fragment() {
+    private val checked = mutableSetOf<String>()
+    private lateinit var list: RecyclerView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         val binding = FragmentAutocompleteCustomdomainsBinding.inflate(inflater, container, false)
-        binding.recyclerView.layoutManager = LinearLayoutManager(inflater.context)
-        binding.recyclerView.adapter = DomainListAdapter(CustomDomains.load(inflater.context))
+        list = binding.recyclerView
+        list.layoutManager = LinearLayoutManager(inflater.context)
+        list.adapter = DomainListAdapter(CustomDomains.load(inflater.context))
         return binding.root
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_remove_search_engines, menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.remove) {
+            return false
+        }
+        CustomDomains.remove(requireContext(), checked)
+        checked.clear()
+        list.adapter = DomainListAdapter(CustomDomains.load(requireContext()))
+        return true
     }
 
     override fun onResume() {
@@ -60,8 +87,7 @@ class AutocompleteListFragment : Fragment() {
                 }
             } else {
                 ItemCustomDomainBinding.inflate(inflater, parent, false).root.apply {
-                    // The row's remove check box and drag handle have no use in this list.
-                    findViewById<View>(R.id.checkbox)!!.visibility = View.GONE
+                    // The list is not reordered, so the drag handle has no use.
                     findViewById<View>(R.id.handleView)!!.visibility = View.GONE
                 }
             }
@@ -70,7 +96,12 @@ class AutocompleteListFragment : Fragment() {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             if (position < domains.size) {
-                holder.itemView.findViewById<TextView>(R.id.domainView)!!.text = domains[position]
+                val domain = domains[position]
+                holder.itemView.findViewById<TextView>(R.id.domainView)!!.text = domain
+                val checkBox = holder.itemView.findViewById<CheckBox>(R.id.checkbox)!!
+                checkBox.setOnCheckedChangeListener(null)
+                checkBox.isChecked = domain in checked
+                checkBox.setOnCheckedChangeListener { _, isChecked -> if (isChecked) checked += domain else checked -= domain }
             }
         }
     }

@@ -21,10 +21,15 @@ object CustomDomains {
     fun add(context: Context, domain: String) {
         val domains = load(context)
         if (domain !in domains) {
-            context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
-                .edit()
-                .putString(KEY_DOMAINS, (domains + domain).joinToString("\n"))
-                .apply()
+            save(context, domains + domain)
         }
     }
+
+    fun remove(context: Context, removed: Collection<String>) = save(context, load(context) - removed.toSet())
+
+    private fun save(context: Context, domains: List<String>) =
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+            .edit()
+            .putString(KEY_DOMAINS, domains.joinToString("\n"))
+            .apply()
 }

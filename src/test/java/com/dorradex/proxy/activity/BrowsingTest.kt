@@ -13,6 +13,7 @@ import app.browser.ui.UrlInputFragment
 import auth.token.AuthHelpers
 import com.dorradex.proxy.FocusApplication
 import com.dorradex.proxy.R
+import com.dorradex.proxy.autocomplete.CustomDomains
 import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -44,9 +45,11 @@ class BrowsingTest {
 
     private fun MainActivity.browser() = supportFragmentManager.findFragmentByTag("browser") as BrowserFragment
 
+    private fun MainActivity.urlView() =
+        (supportFragmentManager.findFragmentByTag("url_input") as UrlInputFragment).requireView().findViewById<EditText>(R.id.urlView)!!
+
     private fun MainActivity.type(text: String) {
-        val input = supportFragmentManager.findFragmentByTag("url_input") as UrlInputFragment
-        val urlView = input.requireView().findViewById<EditText>(R.id.urlView)!!
+        val urlView = urlView()
         urlView.setText(text)
         urlView.onEditorAction(EditorInfo.IME_ACTION_GO)
         shadowOf(Looper.getMainLooper()).idle()
@@ -72,14 +75,37 @@ class BrowsingTest {
 
     @Test
     fun hardwareEnterCommitsOnce() {
-        val activity = start()
-        val input = activity.supportFragmentManager.findFragmentByTag("url_input") as UrlInputFragment
-        val urlView = input.requireView().findViewById<EditText>(R.id.urlView)!!
+        val urlView = start().urlView()
         urlView.setText("dorradex-try.example")
         urlView.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
         urlView.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, SessionManager.instance.sessions.value.size)
+    }
+
+    @Test
+    fun urlFieldCompletesACustomDomainWhileAutocompleteIsOn() {
+        CustomDomains.add(app, "owl-books.example")
+        fun autocomplete(custom: Boolean, preinstalled: Boolean) = PrefsHelper.getInstance(app).preferences.edit()
+            .putBoolean(app.getString(R.string.pref_key_autocomplete_custom), custom)
+            .putBoolean(app.getString(R.string.pref_key_autocomplete_preinstalled), preinstalled).apply()
+        autocomplete(custom = false, preinstalled = false)
+        val plain = start().urlView()
+        plain.setText("owl-b")
+        assertEquals("owl-b", plain.text.toString())
+
+        autocomplete(custom = true, preinstalled = false)
+        val activity = start()
+        val urlView = activity.urlView()
+        urlView.setText("owl-b")
+        assertEquals("owl-books.example", urlView.text.toString())
+        // Deleting the selected rest keeps what was typed; typing on completes again.
+        urlView.text.delete(urlView.selectionStart, urlView.selectionEnd)
+        assertEquals("owl-b", urlView.text.toString())
+        urlView.text.append("o")
+        urlView.onEditorAction(EditorInfo.IME_ACTION_GO)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AuthHelpers.defaultScheme + "owl-books.example", shadowOf(activity.browser().webView).lastLoadedUrl)
     }
 
     @Test
