@@ -11,6 +11,7 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.dorradex.proxy.activity.HeadlessUpgradeActivity
 import config.AppConstants
@@ -59,12 +60,25 @@ class ProductDetailsCallback(private val continuation: CancellableContinuation<P
     }
 }
 
+/** The details of the Plus subscription (AppConstants.plusMemberIapId), or null when the query fails. */
+suspend fun BillingClient.plusProductDetails(): ProductDetails? = suspendCancellableCoroutine { continuation ->
+    val product = QueryProductDetailsParams.Product.newBuilder()
+        .setProductId(AppConstants.plusMemberIapId).setProductType(BillingClient.ProductType.SUBS).build()
+    queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(listOf(product)).build(),
+        ProductDetailsCallback(continuation, 3))
+}
+
 object SubscriptionOffers {
     fun isAnnual(offer: ProductDetails.SubscriptionOfferDetails) =
         offer.pricingPhases.pricingPhaseList.lastOrNull()?.billingPeriod == "P1Y"
 
     /** A phase before the recurring one is a trial or an introductory price. */
     fun hasIntroPricing(offer: ProductDetails.SubscriptionOfferDetails) = offer.pricingPhases.pricingPhaseList.size > 1
+
+    /** The price of the plan billed every [period], without intro pricing, when the product has one. */
+    fun basePrice(details: ProductDetails, period: String?) = details.subscriptionOfferDetails.orEmpty()
+        .firstOrNull { !hasIntroPricing(it) && it.pricingPhases.pricingPhaseList.lastOrNull()?.billingPeriod == period }
+        ?.pricingPhases?.pricingPhaseList?.last()
 }
 
 /** Lets one billing flow run at a time, held by the id of the screen that started it. */

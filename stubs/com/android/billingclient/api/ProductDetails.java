@@ -1,6 +1,7 @@
 // Stand-in for Google Play Billing (not the real library): the details of a product, built by the BillingClient
 // stand-in from the product id and type asked. A subscription gets three offers: the "monthly" base plan (tag "base"),
-// its "free-trial" offer (tags "base", "offer": one free week, then monthly) and the "yearly" base plan (no tag).
+// its "free-trial" offer (tags "base", "offer": one free week, then monthly) and the "yearly" base plan (no tag),
+// priced in US dollars.
 package com.android.billingclient.api;
 
 import java.text.NumberFormat;
@@ -110,6 +111,10 @@ public final class ProductDetails {
 
         public long getPriceAmountMicros() {
             return priceAmountMicros;
+        }
+
+        public String getPriceCurrencyCode() {
+            return "USD";
         }
 
         public String getBillingPeriod() {
