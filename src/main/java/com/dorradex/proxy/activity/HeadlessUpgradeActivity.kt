@@ -14,11 +14,14 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.SubscriptionProductReplacementParams
 
 import config.AppConstants
 
 import java.util.ArrayList
+
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 import unnamed.ActiveSubscription
 import unnamed.Analytics
@@ -28,9 +31,9 @@ import unnamed.AppServices
 import unnamed.BillingAccount
 import unnamed.BillingConnectionCallback
 import unnamed.BillingFlowGate
+import unnamed.ProductDetailsCallback
 import unnamed.PurchaseUpdatesCallback
 import unnamed.SubscriptionOffers
-import unnamed.plusProductDetails
 
 /**
  * Transparent helper Activity that drives a Play billing upgrade inline,
@@ -108,9 +111,22 @@ public class HeadlessUpgradeActivity : AppCompatActivity() {
 
         // Always query the Plus subscription product — its yearly offer is
         // the upgrade target, regardless of current period.
+        val params = QueryProductDetailsParams.newBuilder().apply {
+            setProductList(
+                listOf(
+                    QueryProductDetailsParams.Product.newBuilder().apply {
+                        setProductId(AppConstants.plusMemberIapId)
+                        setProductType("subs")
+                    }.build(),
+                ),
+            )
+        }.build()
+
         // A null result from the product-details callback ends the activity the same way as a
         // missing purchase token.
-        val details = billingClient.plusProductDetails() ?: run {
+        val details = suspendCancellableCoroutine<ProductDetails?> { continuation ->
+            billingClient.queryProductDetailsAsync(params, ProductDetailsCallback(continuation, 3))
+        } ?: run {
             setResult(Activity.RESULT_FIRST_USER)
             finish()
             overridePendingTransition(0, 0)
