@@ -34,7 +34,10 @@ object AppConstants {
 
     /** Sessions after which a closed interstitial asks for an in-app review. */
     @JvmField var sessionThreshold: Int = 3
-    /** SDK levels below which the immediate / flexible update flow runs. */
-    @JvmField var immediateUpdateSdkLimit: Int = 0
-    @JvmField var flexibleUpdateSdkLimit: Int = 0
+    /**
+     * SDK levels below which the immediate / flexible update flow runs: an available update is
+     * taken at once below Android 8 (26), and in the background on every later level.
+     */
+    @JvmField var immediateUpdateSdkLimit: Int = 26
+    @JvmField var flexibleUpdateSdkLimit: Int = Int.MAX_VALUE
 }

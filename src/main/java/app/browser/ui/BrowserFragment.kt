@@ -14,9 +14,13 @@ import android.webkit.WebChromeClient
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.ads.AdManager
+import app.ads.AdShowCallback
 import app.menu.MenuClickListener
 import app.menu.MenuPopupWindow
+import billing.BillingManager
 import com.dorradex.proxy.R
+import com.dorradex.proxy.activity.MainActivity
 import com.dorradex.proxy.databinding.FragmentBrowserBinding
 import com.dorradex.proxy.webview.SystemWebView
 import session.Session
@@ -79,7 +83,15 @@ class BrowserFragment : Fragment(), DownloadDialogFragment.DownloadChoiceListene
             }
             parentFragmentManager.beginTransaction().add(R.id.container, urlInput, "url_input").commit()
         }
-        view.findViewById<View>(R.id.erase)!!.setOnClickListener { erase() }
+        view.findViewById<View>(R.id.erase)!!.setOnClickListener {
+            // Erasing shows the held interstitial to non-premium users; AdShowCallback clears it.
+            val ad = AdManager.interstitialAd
+            if (ad != null && !BillingManager.isPremium) {
+                ad.fullScreenContentCallback = AdShowCallback(requireActivity() as MainActivity)
+                ad.show(requireActivity())
+            }
+            erase()
+        }
         val tabs = view.findViewById<View>(R.id.tabs)!!
         tabs.setOnClickListener {
             parentFragmentManager.beginTransaction().add(R.id.container, TabSheetFragment(), "tab_sheet").commit()

@@ -205,13 +205,15 @@ class SplashActivity : BaseAuthActivity() {
 
     fun initAds() {
 
-        // The argument is ignored. MainActivity is started, the interstitial is shown over it
-        // unless subs is set, the flag is reset, and the splash finishes.
+        // The argument is ignored. MainActivity is started, the interstitial (or, when remote
+        // config asks for it, the app-open ad) is shown over it unless subs is set, the flag is
+        // reset, and the splash finishes.
         val onAdsReady: (Boolean) -> Unit = {
             runOnUiThread {
                 startMainActivity()
                 if (!SubStatus.subs) {
                     interstitialAd?.show(this)
+                    appOpenAd?.show(this)
                 }
                 SubStatus.subs = false
                 finish()

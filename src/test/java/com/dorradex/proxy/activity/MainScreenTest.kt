@@ -1,10 +1,13 @@
 package com.dorradex.proxy.activity
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.preference.PreferenceManager
+import app.ads.AdManager
 import app.ads.AdShowCallback
 import app.util.AppUtils
 import billing.BillingManager
@@ -16,6 +19,7 @@ import com.dorradex.proxy.data.NativeAdStatus
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -28,6 +32,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +56,7 @@ class MainScreenTest {
 
     @After
     fun reset() {
+        AdManager.interstitialAd = null
         BillingManager.isPremium = false
         AppUtils.logCount = 1
     }
@@ -133,18 +139,63 @@ class MainScreenTest {
 
     @Test
     @Config(shadows = [RecordingReviews::class], instrumentedPackages = ["com.google.android.play.core.review"])
-    fun theReviewRunsOnlyPastTheSessionThreshold() {
+    fun noReviewAtTheSessionThreshold() {
+        RecordingReviews.launched = 0
         val activity = Robolectric.buildActivity(MainActivity::class.java).get()
         activity.authPreference = AuthPreference(PreferenceManager.getDefaultSharedPreferences(activity))
         activity.authPreference.sessionNumber = AppConstants.sessionThreshold
         AdShowCallback(activity).onAdDismissedFullScreenContent()
         idle()
         assertEquals(0, RecordingReviews.launched)
+    }
 
+    @Test
+    @Config(shadows = [RecordingReviews::class], instrumentedPackages = ["com.google.android.play.core.review"])
+    fun erasingShowsTheHeldInterstitialThenTheReview() {
+        RecordingReviews.launched = 0
+        PreferenceManager.getDefaultSharedPreferences(androidx.test.core.app.ApplicationProvider.getApplicationContext())
+            .edit().putString("USER", "user").putString("PASSWORD", "secret").apply()
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, view).setup().get()
         activity.authPreference.sessionNumber = AppConstants.sessionThreshold + 1
-        AdShowCallback(activity).onAdDismissedFullScreenContent()
+        // Consent is known once the screen is up; the ads start as after the consent form.
+        activity.refresh()
+        val end = System.currentTimeMillis() + 15_000
+        while (AdManager.interstitialAd == null && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(10)
+        }
+        val ad = AdManager.interstitialAd!!
+        fun erase() = activity.supportFragmentManager.findFragmentByTag("browser")!!.requireView()
+            .findViewById<android.view.View>(R.id.erase)!!.performClick()
+
+        // A premium user sees no ad: it stays held.
+        BillingManager.isPremium = true
+        erase()
+        idle()
+        assertSame(ad, AdManager.interstitialAd)
+        assertFalse(ad.fullScreenContentCallback is AdShowCallback)
+
+        BillingManager.isPremium = false
+        session.SessionManager.instance.createSession(session.Session.SOURCE_USER_ENTERED, "https://example.org/")
+        idle()
+        erase()
+        assertTrue(ad.fullScreenContentCallback is AdShowCallback)
         idle()
         assertEquals(1, RecordingReviews.launched)
+        assertNull(AdManager.interstitialAd)
+    }
+
+    @Test
+    fun anAvailableUpdateStartsTheUpdateFlow() {
+        AppUpdateManagerFactory.testUpdateAvailable(true)
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            idle()
+            assertNotNull(shadowOf(activity).lastIntentSenderRequest)
+        } finally {
+            AppUpdateManagerFactory.testUpdateAvailable(false)
+        }
     }
 
     @Implements(ProxyController::class)

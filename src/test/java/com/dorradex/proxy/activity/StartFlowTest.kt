@@ -17,6 +17,7 @@ import billing.BillingStatus
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.dorradex.proxy.R
+import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.ump.ConsentInformation
 import com.google.firebase.FirebaseApp
@@ -32,6 +33,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
 import server.AuthServer
 
@@ -98,6 +102,35 @@ class StartFlowTest {
         assertEquals("id-token", splash.authPreference.token)
         assertFalse(splash.authPreference.isSessionValid())
         assertFalse(splash.isFinishing)
+    }
+
+    @Test
+    @Config(shadows = [RecordingAppOpenAd::class], instrumentedPackages = ["com.google.android.gms.ads.appopen"])
+    fun theAppOpenAdShowsWhenRemoteConfigAsksForIt() {
+        val splash = startSplash()
+        // Without a stored session the start waits at sign-in; the ads step then runs with the setting on.
+        idleUntil { shadowOf(splash).peekNextStartedActivityForResult() != null }
+        AppConstants.showSplashAdOpenAppInsteadOfInterstitialAd = true
+        try {
+            splash.initAds()
+            idleUntil { splash.isFinishing }
+        } finally {
+            AppConstants.showSplashAdOpenAppInsteadOfInterstitialAd = false
+        }
+        assertEquals(MainActivity::class.java.name, started(splash))
+        assertEquals(1, RecordingAppOpenAd.shown)
+    }
+
+    @Implements(AppOpenAd::class)
+    class RecordingAppOpenAd {
+        @Implementation
+        fun show(activity: Activity) {
+            shown++
+        }
+
+        companion object {
+            var shown = 0
+        }
     }
 
     @Test
