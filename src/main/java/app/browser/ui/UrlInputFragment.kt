@@ -24,6 +24,7 @@ import com.google.android.gms.ads.LoadAdError
 import config.AppConstants
 import eligibility.AdsEligibility
 import io.reactivex.subjects.BehaviorSubject
+import mozilla.components.ui.autocomplete.InlineAutocompleteEditText
 import session.Session
 import session.SessionManager
 
@@ -47,7 +48,6 @@ class UrlInputFragment : Fragment() {
             } else false
         }
         arguments?.getString("url")?.let { urlView.setText(it) }
-        urlView.setAutocompleteDomains(autocompleteDomains())
         view.findViewById<View>(R.id.clear)!!.setOnClickListener { urlView.setText("") }
         view.findViewById<View>(R.id.dismissView)!!.setOnClickListener {
             if (isOverlay()) animateAndDismiss()
@@ -98,6 +98,7 @@ class UrlInputFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
+        requireView().findViewById<InlineAutocompleteEditText>(R.id.urlView)!!.setAutocompleteDomains(autocompleteDomains())
         visible = true
     }
 

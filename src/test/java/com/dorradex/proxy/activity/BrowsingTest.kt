@@ -90,13 +90,15 @@ class BrowsingTest {
             .putBoolean(app.getString(R.string.pref_key_autocomplete_custom), custom)
             .putBoolean(app.getString(R.string.pref_key_autocomplete_preinstalled), preinstalled).apply()
         autocomplete(custom = false, preinstalled = false)
-        val plain = start().urlView()
-        plain.setText("owl-b")
-        assertEquals("owl-b", plain.text.toString())
-
-        autocomplete(custom = true, preinstalled = false)
-        val activity = start()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        val activity = controller.get()
         val urlView = activity.urlView()
+        urlView.setText("owl-b")
+        assertEquals("owl-b", urlView.text.toString())
+
+        // Settings is its own activity: going there and back stops and starts this one.
+        autocomplete(custom = true, preinstalled = false)
+        controller.pause().stop().restart().start().resume()
         urlView.setText("owl-b")
         assertEquals("owl-books.example", urlView.text.toString())
         // Deleting the selected rest keeps what was typed; typing on completes again.
