@@ -15,11 +15,11 @@ class SplashAppOpenLoadCallback(
     override fun onAdLoaded(ad: AppOpenAd) {
         try {
             super.onAdLoaded(ad)
-            // The ad is stored before callback runs so the caller can show it. Any exception
-            // reports false instead.
+            // The ad is stored with its content callback before callback runs so the caller can
+            // show it. Any exception reports false instead.
             activity.appOpenAd = ad
-            callback?.invoke(true)
             activity.appOpenAd?.fullScreenContentCallback = SplashFullScreenCallback(activity)
+            callback?.invoke(true)
         } catch (e: Exception) { callback?.invoke(false) }
     }
 }

@@ -11,11 +11,14 @@ import com.google.android.gms.ads.FullScreenContentCallback
 class AdDismissCallback(private val context: Context) : FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent()
+        // The used ad is dropped first, so initiateAd loads a fresh one.
+        AdManager.interstitialAd = null
         AdManager.initiateAd(context, null)
     }
 
     override fun onAdFailedToShowFullScreenContent(p0: AdError) {
         super.onAdFailedToShowFullScreenContent(p0)
+        AdManager.interstitialAd = null
         AdManager.initiateAd(context, null)
     }
 }

@@ -18,6 +18,7 @@ class OkHttpCallback(
     }
 
     override fun onResponse(call: Call, response: Response) {
-        responseCallback?.invoke(call.request().tag(), response)
+        // With no callback to take the response, its body is closed here.
+        responseCallback?.invoke(call.request().tag(), response) ?: response.close()
     }
 }

@@ -9,9 +9,12 @@ internal object MainHandlers {
     @Volatile
     private var choreographer: Choreographer? = null
 
+    @JvmField
+    val mainDispatcher: MainDelayDispatcher?
+
     init {
-        // Any failure while building the main dispatcher is swallowed here.
-        runCatching<MainDelayDispatcher?> {
+        // Any failure while building the main dispatcher is swallowed here, and leaves it null.
+        mainDispatcher = runCatching<MainDelayDispatcher?> {
             HandlerDispatcher(createMainHandler(Looper.getMainLooper()))
         }.getOrNull()
     }

@@ -974,6 +974,7 @@ public class AppUtils implements MapFactory,
 
                         // Only base64 PNG data URIs are decoded; other image sources are ignored.
                         if (!StringsKt.startsWith(uri, "data:image/png;base64,", false/*ignoreCase*/)) {
+                            parser.nextTag();
                             break;
                         }
 

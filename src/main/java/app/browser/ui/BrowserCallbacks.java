@@ -206,9 +206,14 @@ public final class BrowserCallbacks implements BrowserView.BrowserListener {
 
     @Override
     public final void onClose() {
-        // Reverses onCustomView: the fullscreen views are cleared and the web content and progress
-        // bar are shown again.
+        // Reverses onCustomView: the fullscreen views are cleared, the window leaves fullscreen
+        // and the web content and progress bar are shown again.
         fragment.fullscreenContainer.removeAllViews();
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+        }
         fragment.fullscreenContainer.setVisibility(View.GONE);
         fragment.webContainer.setVisibility(View.VISIBLE);
         fragment.progressBar.setVisibility(View.VISIBLE);

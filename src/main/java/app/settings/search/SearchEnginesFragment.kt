@@ -6,6 +6,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 
+import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
 
 import org.mozilla.telemetry.event.TelemetryEvent
@@ -13,7 +14,6 @@ import org.mozilla.telemetry.event.TelemetryEvent
 import com.dorradex.proxy.R
 import com.dorradex.proxy.search.RadioSearchEngineListPreference
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -109,7 +109,8 @@ class SearchEnginesFragment : BaseSettingsFragment() {
         val searchEngineList =
             (findPreference<Preference>(getString(R.string.pref_key_radio_search_engine_list)) as RadioSearchEngineListPreference)
 
-        CoroutineScope(Dispatchers.Main).launch {
+        // Tied to the fragment, so a load still running when the screen goes away is cancelled.
+        lifecycleScope.launch(Dispatchers.Main) {
             val searchEngineManager = SearchEngineManager.getInstance()
             val searchEngines = searchEngineManager.getSearchEngines(searchEngineList.context)
             val searchEngineRadioButtons = RadioSearchEngineUtils.engineModelToRadio(

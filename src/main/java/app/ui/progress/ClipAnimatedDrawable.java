@@ -45,14 +45,14 @@ public final class ClipAnimatedDrawable extends DrawableWrapper {
         // final clip width = total width * level / max level
         int clipWidth = (int) ((float) bounds.width() * getLevel() / 10000.0F);
         float cornerRadius = bounds.height() / 2.0F;
-        clipBounds.set(bounds.left, bounds.top, bounds.left + clipWidth, bounds.height());
+        clipBounds.set(bounds.left, bounds.top, bounds.left + clipWidth, bounds.bottom);
         // draw uses clipPath, so this must run before the first draw. A bounds change triggers it.
         clipPath = new Path();
         // the right corner should be round shaped
-        clipPath.addRect(bounds.left, bounds.top, bounds.left + clipWidth - cornerRadius, bounds.height(), Path.Direction.CCW);
+        clipPath.addRect(bounds.left, bounds.top, bounds.left + clipWidth - cornerRadius, bounds.bottom, Path.Direction.CCW);
         // For example, with height 40 and clip width 150 the rectangle ends at x 130, and a circle
         // of radius 20 centred there rounds the end.
-        clipPath.addCircle(bounds.left + clipWidth - cornerRadius, cornerRadius, cornerRadius, Path.Direction.CCW);
+        clipPath.addCircle(bounds.left + clipWidth - cornerRadius, bounds.top + cornerRadius, cornerRadius, Path.Direction.CCW);
     }
 
     @Override

@@ -102,12 +102,13 @@ public abstract class DrawableWrapper extends Drawable {
     }
 
     /**
-     * Returns the wrapped drawable, not this wrapper, so callers of mutate() get the inner
-     * drawable back.
+     * Mutates the wrapped drawable and returns this wrapper, so callers of mutate() keep the
+     * wrapper's own drawing.
      */
     @Override
     public final Drawable mutate() {
-        return drawable.mutate();
+        drawable.mutate();
+        return this;
     }
 
     /**
@@ -135,6 +136,8 @@ public abstract class DrawableWrapper extends Drawable {
 
     @Override
     public boolean setVisible(boolean visible, boolean restart) {
+        // The wrapper's own visibility is kept too, so isVisible() follows it.
+        super.setVisible(visible, restart);
         return drawable.setVisible(visible, restart);
     }
 

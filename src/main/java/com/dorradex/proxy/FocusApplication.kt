@@ -72,8 +72,8 @@ class FocusApplication : Application(), Observer<List<*>?>,
         try {
             val module = ModuleHolder.getModule()
             // load runs on a background coroutine, so it may still be running while the receiver
-            // is registered and the rest of onCreate runs.
-            GlobalScope.launch { module.load(this@FocusApplication) }
+            // is registered and the rest of onCreate runs. Its failure is swallowed there.
+            GlobalScope.launch { try { module.load(this@FocusApplication) } catch (e: Exception) { } }
             val broadcastReceiver = module.localeChangeReceiver
             this.registerReceiver(broadcastReceiver, IntentFilter(Intent.ACTION_LOCALE_CHANGED))
         } catch (e: Exception) {

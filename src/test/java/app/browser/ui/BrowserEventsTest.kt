@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.Menu
 import android.view.View
+import android.view.WindowManager
 import android.webkit.WebView
 import android.widget.Button
 import app.menu.MenuPopupWindow
@@ -138,12 +139,17 @@ class BrowserEventsTest {
         assertEquals(View.VISIBLE, fragment.fullscreenContainer!!.visibility)
         assertSame(video, fragment.fullscreenContainer!!.getChildAt(0))
         assertEquals(View.INVISIBLE, fragment.webContainer!!.visibility)
+        val window = activity.window
+        assertTrue(window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
 
         chromeClient.onHideCustomView()
         assertEquals(View.GONE, fragment.fullscreenContainer!!.visibility)
         assertEquals(0, fragment.fullscreenContainer!!.childCount)
         assertEquals(View.VISIBLE, fragment.webContainer!!.visibility)
         assertTrue(hidden)
+        // The screen may turn off again and the system bars come back.
+        assertEquals(0, window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        assertEquals(View.SYSTEM_UI_FLAG_VISIBLE, window.decorView.systemUiVisibility)
     }
 
     @Test

@@ -15,6 +15,7 @@ import androidx.preference.SwitchPreferenceCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.ads.PrefsHelper
+import app.util.AppUtils
 import auth.token.AuthHelpers
 import com.dorradex.proxy.R
 import com.dorradex.proxy.activity.SettingsActivity
@@ -126,6 +127,15 @@ class SettingsScreensTest {
 
         shadowOf(activity).clickMenuItem(R.id.menu_restore_default_engines)
         assertTrue(removed.title in engineNames())
+    }
+
+    @Test
+    fun aPluginWhoseFirstImageIsALinkKeepsItsLaterElements() {
+        val bundled = activity.resources.openRawResource(R.raw.duckduckgo).bufferedReader().readText()
+        val plugin = bundled.replace("</ShortName>", "</ShortName>\n<Image>https://duckduckgo.com/favicon.ico</Image>")
+        val engine = AppUtils.parseSearchPlugin(plugin.byteInputStream(), "ddg")
+        assertNotNull(engine.icon)
+        assertEquals(1, engine.urlTemplates.size)
     }
 
     @Test

@@ -177,10 +177,12 @@ open class MainActivity : BaseCompatHolder() {
             try {
                 ProxyController.setProxy(applicationContext, host, port)
                 // Set to 2 only when setProxy returns normally, so a throwing call leaves logCount
-                // unchanged.
+                // unchanged and the callback gets false.
                 AppUtils.logCount = 2
             } catch (e1: Exception) {
                 e1.printStackTrace()
+                mainProxyInitLogger?.invoke(false)
+                return
             }
             mainProxyInitLogger?.invoke(true)
         }
@@ -366,9 +368,12 @@ open class MainActivity : BaseCompatHolder() {
 
         // The startup cache is loaded off the main thread, and only when no instance exists yet.
         if (StartupCache.instance == null) {
-            Executors.newSingleThreadExecutor().execute(
+            val executor = Executors.newSingleThreadExecutor()
+            executor.execute(
                 StartupCacheLoader(this)
             )
+            // The thread ends once the loader has run.
+            executor.shutdown()
         }
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         val firstOpenKey = "isFirstOpen"

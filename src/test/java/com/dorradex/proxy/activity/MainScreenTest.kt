@@ -31,6 +31,7 @@ import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -93,7 +94,7 @@ class MainScreenTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).get()
         var result: Boolean? = null
         activity.initializeProxy { result = it }
-        assertEquals(true, result)
+        assertEquals(false, result)
         assertEquals(1, AppUtils.logCount)
     }
 
@@ -184,6 +185,18 @@ class MainScreenTest {
         idle()
         assertEquals(1, RecordingReviews.launched)
         assertNull(AdManager.interstitialAd)
+    }
+
+    @Test
+    fun aHeldInterstitialOnceClosedMakesWayForAFreshOne() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).get()
+        AdManager.initiateAd(activity, null)
+        idle()
+        val used = AdManager.interstitialAd!!
+        used.show(activity)
+        idle()
+        assertNotNull(AdManager.interstitialAd)
+        assertNotSame(used, AdManager.interstitialAd)
     }
 
     @Test
