@@ -1,7 +1,7 @@
 package logsink
 
 /**
- * Told by app.log2.Logger each time an entry at DEBUG or above is logged.
+ * Told by app.log.Logger each time an entry at DEBUG or above is logged.
  */
 interface LogListener {
     fun notifyLogged()

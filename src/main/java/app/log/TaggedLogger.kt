@@ -1,6 +1,5 @@
 package app.log
 
-import app.log2.Logger
 
 class TaggedLogger(
     val tag: String,

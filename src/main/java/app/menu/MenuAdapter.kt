@@ -17,10 +17,10 @@ internal class MenuAdapter(context: Context, val listener: View.OnClickListener)
      * Built once at construction. Subscription state and rate-app visibility are read only then.
      * Order is subscribe, invite, feedback, rate, settings, with the first and fourth optional.
      */
-    val items = ArrayList<MenuItem2>().apply {
+    val items = ArrayList<MenuItem>().apply {
         if (AppConstants.showIap) {
             add(
-                MenuItem2(
+                MenuItem(
                     R.id.subscribe,
                     if (BillingManager.isPremium) {
                         context.getString(R.string.cancel_subscription)
@@ -31,14 +31,14 @@ internal class MenuAdapter(context: Context, val listener: View.OnClickListener)
             )
         }
 
-        add(MenuItem2(R.id.invite_user, context.getString(R.string.invite_user)))
-        add(MenuItem2(R.id.feedback, context.getString(R.string.feedback)))
+        add(MenuItem(R.id.invite_user, context.getString(R.string.invite_user)))
+        add(MenuItem(R.id.feedback, context.getString(R.string.feedback)))
 
         if (!DeviceUtils.isRateAppHidden(context)) {
-            add(MenuItem2(R.id.rate_app, context.getString(R.string.rate_app)))
+            add(MenuItem(R.id.rate_app, context.getString(R.string.rate_app)))
         }
 
-        add(MenuItem2(R.id.settings, context.getString(R.string.menu_settings)))
+        add(MenuItem(R.id.settings, context.getString(R.string.menu_settings)))
     }.toList()
 
     override fun getItemCount() = items.size

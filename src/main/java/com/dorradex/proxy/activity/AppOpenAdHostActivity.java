@@ -1,13 +1,13 @@
 package com.dorradex.proxy.activity;
 
-import B8.DebugLog;
+import app.log.DebugLog;
 
-import F6.AdShowAction;
+import app.ads.AdShowAction;
 
-import O6.AdErrorReporter;
-import O6.AdScheduler;
+import app.ads.AdErrorReporter;
+import app.ads.AdScheduler;
 
-import p6.AdShowTask;
+import app.ads.AdShowTask;
 
 import android.app.Activity;
 import android.os.Bundle;

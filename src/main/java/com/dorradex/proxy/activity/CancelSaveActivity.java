@@ -7,9 +7,9 @@ import ads.NetworkAwareActivity;
 
 import androidx.fragment.app.FragmentManager;
 
-import unnamed.BackPressedCallback;
-import unnamed.BackStackListener;
-import unnamed.CancelSaveSheet;
+import com.dorradex.proxy.upsell.BackPressedCallback;
+import com.dorradex.proxy.upsell.BackStackListener;
+import com.dorradex.proxy.upsell.CancelSaveSheet;
 
 /**
  * Hosts the cancel-save sheet and forwards the period extra to it.

@@ -23,17 +23,17 @@ import java.util.ArrayList
 
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-import unnamed.ActiveSubscription
-import unnamed.Analytics
-import unnamed.AnalyticsAction
-import unnamed.AnalyticsTrigger
-import unnamed.AppServices
-import unnamed.BillingAccount
-import unnamed.BillingConnectionCallback
-import unnamed.BillingFlowGate
-import unnamed.ProductDetailsCallback
-import unnamed.PurchaseUpdatesCallback
-import unnamed.SubscriptionOffers
+import com.dorradex.proxy.AppServices
+import com.dorradex.proxy.upsell.ActiveSubscription
+import com.dorradex.proxy.upsell.Analytics
+import com.dorradex.proxy.upsell.AnalyticsAction
+import com.dorradex.proxy.upsell.AnalyticsTrigger
+import com.dorradex.proxy.upsell.BillingAccount
+import com.dorradex.proxy.upsell.BillingConnectionCallback
+import com.dorradex.proxy.upsell.BillingFlowGate
+import com.dorradex.proxy.upsell.ProductDetailsCallback
+import com.dorradex.proxy.upsell.PurchaseUpdatesCallback
+import com.dorradex.proxy.upsell.SubscriptionOffers
 
 /**
  * Transparent helper Activity that drives a Play billing upgrade inline,

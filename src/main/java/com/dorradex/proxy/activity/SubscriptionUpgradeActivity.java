@@ -7,12 +7,12 @@ import ads.NetworkAwareActivity;
 
 import kotlin.text.StringsKt;
 
-import unnamed.Analytics;
-import unnamed.AnalyticsEvent;
-import unnamed.BackPressedCallback;
-import unnamed.SubscriptionUpgradeSheet;
-import unnamed.UpsellSource;
-import unnamed.UpsellSurface;
+import com.dorradex.proxy.upsell.Analytics;
+import com.dorradex.proxy.upsell.AnalyticsEvent;
+import com.dorradex.proxy.upsell.BackPressedCallback;
+import com.dorradex.proxy.upsell.SubscriptionUpgradeSheet;
+import com.dorradex.proxy.upsell.UpsellSource;
+import com.dorradex.proxy.upsell.UpsellSurface;
 
 /**
  * Hosts the subscription upgrade sheet. A notification tap delivered through

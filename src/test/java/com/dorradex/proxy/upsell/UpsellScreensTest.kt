@@ -24,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.PlanOfferSheet
 
 @RunWith(RobolectricTestRunner::class)
 class UpsellScreensTest {

@@ -7,15 +7,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 
-import unnamed.AppServices
-import unnamed.CycleResult
-import unnamed.KeepAliveFailed
-import unnamed.KeepAliveRejected
-import unnamed.KeepAliveRetryable
-import unnamed.KeepAliveSucceeded
-import unnamed.RefreshAction
-import unnamed.RescheduleKeepAlive
-import unnamed.RetryAfterDelay
+import com.dorradex.proxy.AppServices
 
 /**
  * WorkManager worker that runs one keep-alive token refresh for the

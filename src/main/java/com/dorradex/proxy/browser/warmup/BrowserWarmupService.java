@@ -1,6 +1,5 @@
 package com.dorradex.proxy.browser.warmup;
 
-import N0.WarmupTask;
 
 import android.app.Service;
 import android.content.Intent;

@@ -1,4 +1,4 @@
-package N0;
+package com.dorradex.proxy.browser.warmup;
 
 import android.util.Log;
 import android.webkit.WebSettings;

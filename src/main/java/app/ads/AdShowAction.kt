@@ -1,4 +1,4 @@
-package F6
+package app.ads
 
 import android.app.Activity
 import com.dorradex.proxy.utils.AppAdOpenManager

@@ -4,7 +4,7 @@ import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import com.dorradex.proxy.R
 
-internal class MenuItem2(@IdRes val id: Int, val title: String)
+internal class MenuItem(@IdRes val id: Int, val title: String)
 {
     /**
      * Every item shares this layout, so the adapter has one view type.

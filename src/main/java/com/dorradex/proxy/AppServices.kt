@@ -1,4 +1,7 @@
-package unnamed
+package com.dorradex.proxy
+
+import com.dorradex.proxy.auth.v5.KeepAliveService
+import com.dorradex.proxy.upsell.PurchaseTokens
 
 /** Process-wide services of the keep-alive and billing helpers. */
 object AppServices {

@@ -1,4 +1,4 @@
-package unnamed
+package com.dorradex.proxy.auth.v5
 
 import android.content.Context
 import androidx.preference.PreferenceManager
@@ -6,7 +6,7 @@ import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import com.dorradex.proxy.auth.v5.TokenRefreshWorker
+import com.dorradex.proxy.AppServices
 import com.dorradex.proxy.data.AuthPreference
 import com.dorradex.proxy.data.UserCreateResponse
 import com.google.gson.Gson

@@ -1,4 +1,4 @@
-package p6;
+package app.ads;
 
 import com.dorradex.proxy.activity.AppOpenAdHostActivity;
 

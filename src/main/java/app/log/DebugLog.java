@@ -1,4 +1,4 @@
-package B8;
+package app.log;
 
 import android.util.Log;
 

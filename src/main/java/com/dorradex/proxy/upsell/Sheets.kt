@@ -1,4 +1,4 @@
-package unnamed
+package com.dorradex.proxy.upsell
 
 import android.content.Intent
 import android.net.Uri

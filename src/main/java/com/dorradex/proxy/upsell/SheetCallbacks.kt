@@ -1,4 +1,4 @@
-package unnamed
+package com.dorradex.proxy.upsell
 
 import android.app.Activity
 import androidx.fragment.app.DialogFragment

@@ -1,4 +1,4 @@
-package O6;
+package app.ads;
 
 import android.os.Handler;
 import android.os.Looper;
