@@ -1,5 +1,6 @@
 package app.transport;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -52,7 +53,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.datatransport.cct.CctTransportBackend;
 import com.google.firebase.messaging.GmsRpc;
-import com.google.firebase.messaging.WithinAppServiceBinder;
 import com.google.firebase.messaging.WithinAppServiceConnection;
 
 import messaging.TaskFailureListener;
@@ -74,9 +74,9 @@ public final class ListenerAdapter implements
     public final int kind;
     public final Object target;
 
-    public ListenerAdapter(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ListenerAdapter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
 
@@ -122,7 +122,7 @@ public final class ListenerAdapter implements
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         // Lets checked exceptions from the I/O below escape an interface method that declares
         // none.
         try {
@@ -132,11 +132,11 @@ public final class ListenerAdapter implements
             if (kind == 0) {
                 // Sends the gzip-compressed request and reads the response
                 CctTransportBackend backend = (CctTransportBackend) this.target;
-                CctTransportBackend.HttpRequest request = (CctTransportBackend.HttpRequest) obj;
+                CctTransportBackend.HttpRequest request = (CctTransportBackend.HttpRequest) input;
                 backend.getClass();
                 URL url = request.url;
                 String tag = Logging.getTag("CctTransportBackend");
-                if (Log.isLoggable(tag, 4)) {
+                if (Log.isLoggable(tag, Log.INFO)) {
                     Log.i(tag, String.format("Making request to: %s", url));
                 }
                 HttpURLConnection httpURLConnection = (HttpURLConnection) request.url.openConnection();
@@ -148,8 +148,7 @@ public final class ListenerAdapter implements
                 // its Location URL.
                 httpURLConnection.setInstanceFollowRedirects(false);
                 httpURLConnection.setRequestMethod("POST");
-                String format = String.format("datatransport/%s android/", "3.1.9");
-                httpURLConnection.setRequestProperty("User-Agent", format);
+                httpURLConnection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.9"));
                 // The body is always gzip-compressed, so this header is sent unconditionally.
                 httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
                 httpURLConnection.setRequestProperty("Content-Type", "application/json");
@@ -202,7 +201,7 @@ public final class ListenerAdapter implements
                 // sneakyThrow.
                 int responseCode = httpURLConnection.getResponseCode();
                 String statusTag = Logging.getTag("CctTransportBackend");
-                if (Log.isLoggable(statusTag, 4)) {
+                if (Log.isLoggable(statusTag, Log.INFO)) {
                     Log.i(statusTag, String.format("Status Code: %d", Integer.valueOf(responseCode)));
                 }
                 Logging.d("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
@@ -253,9 +252,8 @@ public final class ListenerAdapter implements
                 // is not returned.
                 return new CctTransportBackend.HttpResponse(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0L);
             } else {
-                Object result = this.target;
-                Boolean ignored = (Boolean) obj;
-                return result;
+                Boolean ignored = (Boolean) input;
+                return this.target;
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -268,16 +266,15 @@ public final class ListenerAdapter implements
      * and stops. Any other code is turned into a Task that handleSignInTask receives.
      */
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         BaseAuthActivity baseAuthActivity = (BaseAuthActivity) this.target;
-        ActivityResult activityResult = (ActivityResult) obj;
-        int unsetCode = BaseAuthActivity.UNSET_CODE;
+        ActivityResult activityResult = (ActivityResult) result;
             Intrinsics.checkNotNullParameter(baseAuthActivity, "this$0");
             Log.d("resultSignInLauncherTAG", "result.resultCode=" + activityResult.getResultCode() + " ");
-            if (activityResult.getResultCode() == 0) {
-                String string = baseAuthActivity.getString(com.dorradex.proxy.R.string.must_be_auth_message);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.must_be_auth_message)");
-                baseAuthActivity.showError(string);
+            if (activityResult.getResultCode() == Activity.RESULT_CANCELED) {
+                String message = baseAuthActivity.getString(com.dorradex.proxy.R.string.must_be_auth_message);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.must_be_auth_message)");
+                baseAuthActivity.showError(message);
                 return;
             }
             Intent data = activityResult.getData();
@@ -381,9 +378,8 @@ public final class ListenerAdapter implements
     @Override
     public final void onComplete(Task task) {
         // Completes the bind request's task with null whether the task succeeded or failed.
-        WithinAppServiceConnection.BindRequest syncTask = (WithinAppServiceConnection.BindRequest) this.target;
-        int ignored = WithinAppServiceBinder.TIMEOUT;
-        syncTask.taskCompletionSource.trySetResult(null);
+        WithinAppServiceConnection.BindRequest bindRequest = (WithinAppServiceConnection.BindRequest) this.target;
+        bindRequest.taskCompletionSource.trySetResult(null);
     }
 
 
@@ -409,20 +405,20 @@ public final class ListenerAdapter implements
             // An IOException from a failed task is thrown as is.
             Bundle bundle = (Bundle) task.getResult(IOException.class);
             if (bundle != null) {
-                String string = bundle.getString("registration_id");
-                if (string == null && (string = bundle.getString("unregistered")) == null) {
-                    String string2 = bundle.getString("error");
-                    if ("RST".equals(string2)) {
+                String value = bundle.getString("registration_id");
+                if (value == null && (value = bundle.getString("unregistered")) == null) {
+                    String error = bundle.getString("error");
+                    if ("RST".equals(error)) {
                         throw new IOException("INSTANCE_ID_RESET");
-                    } else if (string2 != null) {
-                        throw new IOException(string2);
+                    } else if (error != null) {
+                        throw new IOException(error);
                     } else {
                         // The new Throwable only attaches a stack trace to the warning.
                         Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
                         throw new IOException("SERVICE_NOT_AVAILABLE");
                     }
                 } else {
-                    return string;
+                    return value;
                 }
             } else {
                 throw new IOException("SERVICE_NOT_AVAILABLE");
