@@ -19,6 +19,7 @@ import com.google.android.gms.tasks.Task;
 import com.dorradex.proxy.R;
 import com.dorradex.proxy.activity.SubscriptionPlusActivity;
 import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
@@ -109,7 +110,6 @@ public final class OperationHandler implements SynchronizationGuard.CriticalSect
                 // Events of the context's own priority are loaded first, up to the batch size.
                 ArrayList batch = store.loadEvents(db, context, store.config.getLoadBatchSize());
                 Priority[] priorities = Priority.values();
-                int i = 0;
                 // Fill the remaining room in the batch with events of the other priorities
                 for (Priority priority : priorities) {
                     if (priority != context.getPriority()) {
@@ -127,7 +127,7 @@ public final class OperationHandler implements SynchronizationGuard.CriticalSect
                 // IDs are numeric, so they go into the IN list unquoted; three events give
                 // "event_id IN (4,7,9)".
                 StringBuilder selection = new StringBuilder("event_id IN (");
-                for (; i < batch.size(); i++) {
+                for (int i = 0; i < batch.size(); i++) {
                     selection.append(((PersistedEvent) batch.get(i)).getId());
                     if (i < batch.size() - 1) {
                         selection.append(',');
@@ -181,11 +181,7 @@ public final class OperationHandler implements SynchronizationGuard.CriticalSect
                     MaybeIsEmptySingle noUsableCounter = new MaybeIsEmptySingle<>(usableCounter);
                     StreamOperation operation = new StreamOperation(1);
                     SingleMap rateLimited = new SingleMap<>(noUsableCounter, operation);
-                    Boolean fallback = Boolean.FALSE;
-                    if (fallback == null) {
-                        throw new NullPointerException("item is null");
-                    }
-                    SingleJust fallbackSingle = new SingleJust<>(fallback);
+                    SingleJust fallbackSingle = new SingleJust<>(Boolean.FALSE);
                     Function fallbackSupplier = Functions.justFunction(fallbackSingle);
                     // An error anywhere in the rate check resumes with FALSE instead of failing
                     // the stream.
@@ -234,15 +230,14 @@ public final class OperationHandler implements SynchronizationGuard.CriticalSect
         AnalyticsLogger logger = (AnalyticsLogger) this.owner;
         InAppMessage message = (InAppMessage) this.argument;
         String key = (String) value;
-        AnalyticsLogger.Sink aggregator = logger.sink;
-        EventType eventType = EventType.IMPRESSION_EVENT_TYPE;
+        AnalyticsLogger.Sink sink = logger.sink;
         // Each call builds an impression event for this message and key and sends its serialized
         // bytes to the sink.
         GeneratedMessage.Builder builder = logger.newEventBuilder(message, key);
         builder.copyOnWrite();
-        CampaignAnalytics.setEventType((CampaignAnalytics) builder.instance, eventType);
+        CampaignAnalytics.setEventType((CampaignAnalytics) builder.instance, EventType.IMPRESSION_EVENT_TYPE);
         byte[] bytes = ((CampaignAnalytics) builder.build()).toByteArray();
-        ((EngagementSink) aggregator).send(bytes);
+        ((EngagementSink) sink).send(bytes);
     }
 
     @Override
@@ -287,17 +282,17 @@ public final class OperationHandler implements SynchronizationGuard.CriticalSect
         int status = target.consentInformation.getConsentStatus();
         // Statuses not listed leave consentSkipped unchanged.
         switch (status) {
-            case 0 -> {
+            case ConsentInformation.ConsentStatus.UNKNOWN -> {
                 AppUtils.showToast(target.activity, R.string.toast_uh_oh_there_are_an_error);
                 target.consentSkipped = false;
             }
-            case 1 -> target.consentSkipped = true;
-            case 2 -> {
+            case ConsentInformation.ConsentStatus.NOT_REQUIRED -> target.consentSkipped = true;
+            case ConsentInformation.ConsentStatus.REQUIRED -> {
                 Activity activity = target.activity;
                 ConsentFormDismissListener dismissListener = new ConsentFormDismissListener(target);
                 form.show(activity, dismissListener);
             }
-            case 3 -> target.consentSkipped = true;
+            case ConsentInformation.ConsentStatus.OBTAINED -> target.consentSkipped = true;
         }
 
         // The callback runs for every status, including 2, without waiting for the form's dismiss
