@@ -12,7 +12,7 @@ object DeviceUtils {
     fun isTablet(context: Context) = context.resources.configuration.smallestScreenWidthDp >= 600
 
     @JvmStatic
-    fun isInstantApp(context: Context) = AppUtils.isInstantApp2(context)
+    fun isInstantApp(context: Context) = AppUtils.isInstantApp(context)
 
     /** Rating needs the Play Store app. */
     @JvmStatic

@@ -734,7 +734,7 @@ public class AppUtils implements MapFactory,
 
     // Caches the result per application context; a different context clears the cache and checks
     // again.
-    public static synchronized boolean isInstantApp2(Context context) {
+    public static synchronized boolean isInstantApp(Context context) {
         Context applicationContext = context.getApplicationContext();
         Context currentAppContext = AppUtils.appContext;
 

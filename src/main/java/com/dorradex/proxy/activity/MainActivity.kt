@@ -352,7 +352,7 @@ open class MainActivity : BaseCompatHolder() {
         // Intents re-delivered from the recents screen are not handled again
         if ((params.unsafe.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) == 0
             && savedInstanceState == null
-            && !AppUtils.isInstantApp2(this)
+            && !AppUtils.isInstantApp(this)
         ) {
             // A recreated activity (saved state present) and instant apps do not re-handle the
             // launch intent.
