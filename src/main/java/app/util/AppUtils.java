@@ -517,13 +517,13 @@ public class AppUtils implements MapFactory,
     }
 
     public static final void checkRadix(int radix) {
-        IntProgression radixRange = new IntRange(2,
-                36);
+        IntProgression radixRange = new IntRange(Character.MIN_RADIX,
+                Character.MAX_RADIX);
         // Accepts radix 2 through 36 inclusive.
-        if (2 <= radix && radix <= radixRange.getLast()) {
+        if (Character.MIN_RADIX <= radix && radix <= radixRange.getLast()) {
             return;
         }
-        throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new IntRange(2, 36));
+        throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new IntRange(Character.MIN_RADIX, Character.MAX_RADIX));
     }
 
     // Accepts 0 <= i < size; a negative size with a non-negative index throws
@@ -787,7 +787,7 @@ public class AppUtils implements MapFactory,
         ReviewManager reviewManager = ReviewManagerFactory.create(mContext);
 
         // Without the Play Store the review flow fails at once instead of starting.
-        com.google.android.gms.tasks.Task task = reviewManager.requestReviewFlow();
+        Task task = reviewManager.requestReviewFlow();
 
         Intrinsics.checkNotNullExpressionValue(task, "manager.requestReviewFlow()");
 
@@ -808,7 +808,6 @@ public class AppUtils implements MapFactory,
     }
 
     public static final boolean isGetsockNameFailure(AssertionError assertionError) {
-        Logger logger = Logger.getLogger("okio.Okio");
         Throwable th = assertionError.getCause();
         String message = assertionError.getMessage();
 
@@ -887,9 +886,8 @@ public class AppUtils implements MapFactory,
                 );
             }
 
-            // Event 3 is END_TAG, so this loop ends at the root's closing tag; 2 below is
-            // START_TAG.
-            while (3 != parser.next()) {
+            // This loop ends at the root's closing tag.
+            while (XmlPullParser.END_TAG != parser.next()) {
                 if (XmlPullParser.START_TAG != parser.getEventType()) {
                     continue;
                 }
@@ -898,7 +896,7 @@ public class AppUtils implements MapFactory,
                 String tagName = parser.getName();
                 switch (tagName == null ? "" : tagName) {
                     case "ShortName": {
-                        parser.require(2, null, "ShortName");
+                        parser.require(XmlPullParser.START_TAG, null, "ShortName");
 
                         int next = parser.next();
 
@@ -911,7 +909,7 @@ public class AppUtils implements MapFactory,
                     }
 
                     case "Url": {
-                        parser.require(2, null, "Url");
+                        parser.require(XmlPullParser.START_TAG, null, "Url");
 
                         String type = parser.getAttributeValue(null, "type");
                         String template = parser.getAttributeValue(null, "template");
@@ -920,7 +918,7 @@ public class AppUtils implements MapFactory,
                         Intrinsics.checkNotNull(template, "template");
                         Uri uri = Uri.parse(template);
 
-                        while (3 != parser.next()) {
+                        while (XmlPullParser.END_TAG != parser.next()) {
                             if (XmlPullParser.START_TAG != parser.getEventType()) {
                                 continue;
                             }
@@ -960,7 +958,7 @@ public class AppUtils implements MapFactory,
                     }
 
                     case "Image": {
-                        parser.require(2, null, "Image");
+                        parser.require(XmlPullParser.START_TAG, null, "Image");
 
                         int next = parser.next();
                         // An empty Image element is skipped without setting an icon.
@@ -982,7 +980,7 @@ public class AppUtils implements MapFactory,
                         String substring = uri.substring(22);
                         Intrinsics.checkNotNull(substring, "(this as java.lang.String).substring(startIndex)");
 
-                        byte[] decode = Base64.decode(substring, 0/*flags*/);
+                        byte[] decode = Base64.decode(substring, Base64.DEFAULT);
 
                         icon = BitmapFactory.decodeByteArray(decode, 0, decode.length);
 
@@ -1025,13 +1023,11 @@ public class AppUtils implements MapFactory,
     }
 
     public static final Sink socketSink(Socket socket) throws IOException {
-        Logger logger = Logger.getLogger("okio.Okio");
         // One socket timeout is shared between the wrapper and the stream it guards.
         return Okio.sink(socket);
     }
 
     public static final Source socketSource(Socket socket) throws IOException {
-        Logger logger = Logger.getLogger("okio.Okio");
         return Okio.source(socket);
     }
 
@@ -1042,7 +1038,6 @@ public class AppUtils implements MapFactory,
 
     @Override
     public Object zza() {
-        final List COLLECTION_SDKS = FeatureFlags.COLLECTION_SDKS;
         return FeatureFlags.get().enableCollection();
     }
 
