@@ -221,109 +221,109 @@ public class AppUtils implements MapFactory,
     // Renders each byte as a C-style escaped string: named escapes for quotes, backslash and
     // control characters, the raw character for printable ASCII, octal otherwise.
     public static String escapeByteString(ByteString byteString) {
-        StringBuilder info = new StringBuilder(byteString.size());
+        StringBuilder builder = new StringBuilder(byteString.size());
         for (int i = 0; i < byteString.size(); i++) {
             final byte b = byteString.byteAt(i);
             switch (b) {
                 case '\"':
-                    info.append("\\\"");
+                    builder.append("\\\"");
                     break;
                 case '\'':
-                    info.append("\\'");
+                    builder.append("\\'");
                     break;
                 case '\\':
-                    info.append("\\\\");
+                    builder.append("\\\\");
                     break;
                 case '\n':
-                    info.append("\\n");
+                    builder.append("\\n");
                     break;
                 case '\r':
-                    info.append("\\r");
+                    builder.append("\\r");
                     break;
                 case '\t':
-                    info.append("\\t");
+                    builder.append("\\t");
                     break;
                 case 0x0b:
-                    info.append("\\v");
+                    builder.append("\\v");
                     break;
                 case '\b':
-                    info.append("\\b");
+                    builder.append("\\b");
                     break;
                 case '\f':
-                    info.append("\\f");
+                    builder.append("\\f");
                     break;
                 case 0x07:
-                    info.append("\\a");
+                    builder.append("\\a");
                     break;
                 default:
                     // Only printable ASCII from space to tilde is copied as is; negative bytes
                     // fail this test and fall through to the octal form.
                     if (b >= ' ' && b <= '~') {
-                        info.append((char) b);
+                        builder.append((char) b);
                     } else {
-                        info.append('\\');
+                        builder.append('\\');
                         // Non-printable bytes become a three-digit octal escape; the byte is
                         // treated as unsigned, so 0xFF gives \377 and 0x01 gives \001, with the
                         // top digit masked to 0..3.
-                        info.append((char) ('0' + ((b >>> 6) & 3)));
-                        info.append((char) ('0' + ((b >>> 3) & 7)));
-                        info.append((char) ('0' + (b & 7)));
+                        builder.append((char) ('0' + ((b >>> 6) & 3)));
+                        builder.append((char) ('0' + ((b >>> 3) & 7)));
+                        builder.append((char) ('0' + (b & 7)));
                     }
                     break;
             }
         }
-        return info.toString();
+        return builder.toString();
     }
 
     // Same escaping rules as escapeByteString, for the other byte string type.
     public static String escapeBytesToString(ByteString byteString) {
-        StringBuilder info = new StringBuilder(byteString.size());
+        StringBuilder builder = new StringBuilder(byteString.size());
         for (int i = 0; i < byteString.size(); i++) {
             final byte b = byteString.byteAt(i);
             switch (b) {
                 case '\"':
-                    info.append("\\\"");
+                    builder.append("\\\"");
                     break;
                 case '\'':
-                    info.append("\\'");
+                    builder.append("\\'");
                     break;
                 case '\\':
-                    info.append("\\\\");
+                    builder.append("\\\\");
                     break;
                 case '\n':
-                    info.append("\\n");
+                    builder.append("\\n");
                     break;
                 case '\r':
-                    info.append("\\r");
+                    builder.append("\\r");
                     break;
                 case '\t':
-                    info.append("\\t");
+                    builder.append("\\t");
                     break;
                 case 0x0b:
-                    info.append("\\v");
+                    builder.append("\\v");
                     break;
                 case '\b':
-                    info.append("\\b");
+                    builder.append("\\b");
                     break;
                 case '\f':
-                    info.append("\\f");
+                    builder.append("\\f");
                     break;
                 case 0x07:
-                    info.append("\\a");
+                    builder.append("\\a");
                     break;
                 default:
                     if (b >= ' ' && b <= '~') {
-                        info.append((char) b);
+                        builder.append((char) b);
                     } else {
-                        info.append('\\');
-                        info.append((char) ('0' + ((b >>> 6) & 3)));
-                        info.append((char) ('0' + ((b >>> 3) & 7)));
-                        info.append((char) ('0' + (b & 7)));
+                        builder.append('\\');
+                        builder.append((char) ('0' + ((b >>> 6) & 3)));
+                        builder.append((char) ('0' + ((b >>> 3) & 7)));
+                        builder.append((char) ('0' + (b & 7)));
                     }
                     break;
             }
         }
-        return info.toString();
+        return builder.toString();
     }
 
     @Override
@@ -476,16 +476,16 @@ public class AppUtils implements MapFactory,
     public static final Continuation createCoroutine(Object receiver, Continuation completion, Function2 block) {
         Intrinsics.checkNotNullParameter(block, "<this>");
         Intrinsics.checkNotNullParameter(completion, "completion");
-        Continuation create;
+        Continuation continuation;
         // Lambdas that can create their own continuation do so; otherwise the library wraps the
         // block, choosing the wrapper by the completion's context.
         if (block instanceof BaseContinuationImpl) {
-            create = ((BaseContinuationImpl) block).create(receiver, completion);
+            continuation = ((BaseContinuationImpl) block).create(receiver, completion);
         } else {
             CoroutineContext context = completion.getContext();
-            create = IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion);
+            continuation = IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion);
         }
-        return create;
+        return continuation;
     }
 
     public static final Object unwrapValue(final Object value) {
@@ -526,19 +526,19 @@ public class AppUtils implements MapFactory,
         throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new IntRange(Character.MIN_RADIX, Character.MAX_RADIX));
     }
 
-    // Accepts 0 <= i < size; a negative size with a non-negative index throws
+    // Accepts 0 <= index < size; a negative size with a non-negative index throws
     // IllegalArgumentException instead of IndexOutOfBoundsException.
-    public static void checkElementIndex(int i, int size) {
-        if (i < 0 || i >= size) {
+    public static void checkElementIndex(int index, int size) {
+        if (index < 0 || index >= size) {
             String message;
-            if (i >= 0) {
+            if (index >= 0) {
                 if (size < 0) {
                     throw new IllegalArgumentException("negative size: " + size);
                 }
-                message = formatMessage("%s (%s) must be less than size (%s)", "index", i,
+                message = formatMessage("%s (%s) must be less than size (%s)", "index", index,
                         size);
             } else {
-                message = checkIndexMessage(i, size, "index");
+                message = checkIndexMessage(index, size, "index");
             }
             throw new IndexOutOfBoundsException(message);
         }
@@ -618,41 +618,41 @@ public class AppUtils implements MapFactory,
         }
     }
 
-    public static void requireNonNullNamed(Object obj, String contentName) {
-        if (obj == null) {
+    public static void requireNonNullNamed(Object reference, String contentName) {
+        if (reference == null) {
             throw new NullPointerException(contentName);
         }
     }
 
-    public static void checkArgument(boolean b) {
-        if (!b) {
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
             throw new IllegalArgumentException();
         }
     }
 
-    public static void requireArgument(boolean b) {
-        if (!b) {
+    public static void requireArgument(boolean expression) {
+        if (!expression) {
             throw new IllegalArgumentException();
         }
     }
 
-    public static void requireNonNull(Object obj, String message) {
-        if (obj == null) {
+    public static void requireNonNull(Object reference, String message) {
+        if (reference == null) {
             throw new NullPointerException(message);
         }
     }
 
-    public static final Object[] createObjectArray(int i) {
+    public static final Object[] createObjectArray(int capacity) {
         // Capacity 0 is allowed and yields an empty array.
-        if (!(i >= 0)) {
+        if (!(capacity >= 0)) {
             throw new IllegalArgumentException("capacity must be non-negative.".toString());
         }
-        return new Object[i];
+        return new Object[capacity];
     }
 
     public static void checkStateFormat(Object arg, String template,
-                                        boolean b) {
-        if (!b) {
+                                        boolean expression) {
+        if (!expression) {
             throw new IllegalStateException(formatMessage(template,
                     arg));
         }
@@ -670,9 +670,9 @@ public class AppUtils implements MapFactory,
         return new PreferenceDelegate(preferences, name, Boolean.valueOf(defaultValue), PreferenceDelegate.readBoolean, PreferenceDelegate.writeBoolean);
     }
 
-    public static final PreferenceDelegate intPreference(SharedPreferences preferences, String name, int num) {
+    public static final PreferenceDelegate intPreference(SharedPreferences preferences, String name, int defaultValue) {
         Intrinsics.checkNotNullParameter(preferences, "<this>");
-        return new PreferenceDelegate(preferences, name, Integer.valueOf(num), PreferenceDelegate.readInt, PreferenceDelegate.writeInt);
+        return new PreferenceDelegate(preferences, name, Integer.valueOf(defaultValue), PreferenceDelegate.readInt, PreferenceDelegate.writeInt);
     }
 
     public static void applyHintFromParent(View view, EditorInfo editorInfo,
@@ -726,10 +726,10 @@ public class AppUtils implements MapFactory,
         drawable.setParentAbsoluteElevation(parentAbsoluteElevation);
     }
 
-    public static boolean isContinuationByte(byte b2) {
+    public static boolean isNotContinuationByte(byte b) {
         // As a signed byte, values above -65 are 0xBF or below and not 0x80..0xBF, so this is true
-        // for every byte that is not a UTF-8 continuation byte, despite the name.
-        return b2 > -65;
+        // for every byte that is not a UTF-8 continuation byte.
+        return b > -65;
     }
 
     // Caches the result per application context; a different context clears the cache and checks
@@ -782,9 +782,9 @@ public class AppUtils implements MapFactory,
         Context applicationContext = activity.getApplicationContext();
 
         // setup top level managers
-        Context mContext = applicationContext == null ? activity : applicationContext;
+        Context context = applicationContext == null ? activity : applicationContext;
 
-        ReviewManager reviewManager = ReviewManagerFactory.create(mContext);
+        ReviewManager reviewManager = ReviewManagerFactory.create(context);
 
         // Without the Play Store the review flow fails at once instead of starting.
         Task task = reviewManager.requestReviewFlow();
@@ -808,11 +808,11 @@ public class AppUtils implements MapFactory,
     }
 
     public static final boolean isGetsockNameFailure(AssertionError assertionError) {
-        Throwable th = assertionError.getCause();
+        Throwable cause = assertionError.getCause();
         String message = assertionError.getMessage();
 
         // True only when the error has a cause and its message contains "getsockname failed".
-        return th != null &&
+        return cause != null &&
                 (message != null && StringsKt.contains(message, "getsockname failed", false));
     }
 
@@ -822,15 +822,15 @@ public class AppUtils implements MapFactory,
 
     // Compares two characters, optionally ignoring case; both upper and lower forms are checked
     // because some characters only match in one of them.
-    public static final boolean charsEqualIgnoreCase(char exactChar, char lowercaseChar, boolean ignoreCase) {
-        if (exactChar == lowercaseChar) return true;
+    public static final boolean charsEqualIgnoreCase(char thisChar, char otherChar, boolean ignoreCase) {
+        if (thisChar == otherChar) return true;
         if (!ignoreCase) return false;
 
-        char upperExactChar = Character.toUpperCase(exactChar);
-        char upperLowercase = Character.toUpperCase(lowercaseChar);
+        char upperThis = Character.toUpperCase(thisChar);
+        char upperOther = Character.toUpperCase(otherChar);
 
-        return ((upperExactChar == upperLowercase) ||
-                (Character.toLowerCase(upperExactChar) == Character.toLowerCase(upperLowercase)));
+        return ((upperThis == upperOther) ||
+                (Character.toLowerCase(upperThis) == Character.toLowerCase(upperOther)));
     }
 
     // Must be called on a start tag; consumes input up to its matching end tag by counting nesting
@@ -926,13 +926,13 @@ public class AppUtils implements MapFactory,
                             // Each Param adds a query parameter to the template URI in document
                             // order.
                             if (Intrinsics.areEqual(parser.getName(), "Param")) {
-                                String name1 = parser.getAttributeValue(null, "name");
+                                String paramName = parser.getAttributeValue(null, "name");
 
                                 String value = parser.getAttributeValue(null, "value");
 
                                 Uri.Builder builder = uri.buildUpon();
 
-                                uri = builder.appendQueryParameter(name1, value).build();
+                                uri = builder.appendQueryParameter(paramName, value).build();
 
                                 parser.nextTag();
                             } else {
@@ -977,12 +977,12 @@ public class AppUtils implements MapFactory,
                         }
 
                         // 22 is the length of the "data:image/png;base64," prefix.
-                        String substring = uri.substring(22);
-                        Intrinsics.checkNotNull(substring, "(this as java.lang.String).substring(startIndex)");
+                        String base64Data = uri.substring(22);
+                        Intrinsics.checkNotNull(base64Data, "(this as java.lang.String).substring(startIndex)");
 
-                        byte[] decode = Base64.decode(substring, Base64.DEFAULT);
+                        byte[] imageBytes = Base64.decode(base64Data, Base64.DEFAULT);
 
-                        icon = BitmapFactory.decodeByteArray(decode, 0, decode.length);
+                        icon = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
 
                         parser.nextTag();
 
@@ -1012,9 +1012,9 @@ public class AppUtils implements MapFactory,
         }
     }
 
-    public static final Set enableBuffer(Set fVar) {
+    public static final Set buildSet(Set builder) {
         // Makes the set builder read-only and returns it.
-        return SetsKt.build(fVar);
+        return SetsKt.build(builder);
     }
 
     public static final ExecutorCoroutineDispatcher wrapExecutor(Executor executor) {
@@ -1066,7 +1066,7 @@ public class AppUtils implements MapFactory,
     }
 
     @Override
-    public String getString(String key, String str) {
+    public String getString(String key, String defaultValue) {
         return null;
     }
 
