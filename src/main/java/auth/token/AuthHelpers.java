@@ -26,6 +26,7 @@ import search.SearchEngineManager;
 import android.app.AppOpsManager;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -37,6 +38,7 @@ import android.util.Log;
 
 import androidx.core.app.AppOpsManagerCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.PermissionChecker;
 import androidx.work.Logger;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.model.Preference;
@@ -111,11 +113,11 @@ public final class AuthHelpers implements InstanceFactory, Cancellable, Continua
         String pkgName = context.getPackageName();
         // The plain permission check comes first, so an app op is only consulted for a permission
         // already granted.
-        if (context.checkPermission(permission, pid, uid) == -1) {
-            return -1;
+        if (context.checkPermission(permission, pid, uid) == PackageManager.PERMISSION_DENIED) {
+            return PermissionChecker.PERMISSION_DENIED;
         }
         int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= 23) {
+        if (sdk >= Build.VERSION_CODES.M) {
             appOpName = AppOpsManagerCompat.permissionToOp(permission);
         } else {
             appOpName = null;
@@ -123,14 +125,14 @@ public final class AuthHelpers implements InstanceFactory, Cancellable, Continua
         // Permissions with no matching app op, or any permission below API 23, count as granted
         // once the plain check passes.
         if (appOpName == null) {
-            return 0;
+            return PermissionChecker.PERMISSION_GRANTED;
         }
         // With no package name on the context, the first package of the uid stands in; an empty
         // list means denied.
         if (pkgName == null) {
             String[] packagesForUid = context.getPackageManager().getPackagesForUid(uid);
             if (packagesForUid == null || packagesForUid.length <= 0) {
-                return -1;
+                return PermissionChecker.PERMISSION_DENIED;
             }
             packageName = packagesForUid[0];
         } else {
@@ -141,23 +143,23 @@ public final class AuthHelpers implements InstanceFactory, Cancellable, Continua
         if (isSelf) {
             // From API 29 the op is checked for the calling uid and, if allowed, checked again for
             // this uid and the op package name. Both checks must return 0.
-            if (sdk >= 29) {
+            if (sdk >= Build.VERSION_CODES.Q) {
                 AppOpsManager appOpsManager = context.getSystemService(AppOpsManager.class);
                 appOp = appOpsManager.checkOpNoThrow(appOpName, Binder.getCallingUid(), packageName);
-                if (appOp == 0) {
+                if (appOp == AppOpsManager.MODE_ALLOWED) {
                     appOp = appOpsManager.checkOpNoThrow(appOpName, uid, context.getOpPackageName());
                 }
-            } else if (sdk >= 23) {
+            } else if (sdk >= Build.VERSION_CODES.M) {
                 appOp = context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(appOpName, packageName);
             }
-        } else if (sdk >= 23) {
+        } else if (sdk >= Build.VERSION_CODES.M) {
             appOp = context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(appOpName, packageName);
         }
         // Any mode other than 0, including ignored or errored, maps to -2.
-        if (appOp == 0) {
-            return 0;
+        if (appOp == AppOpsManager.MODE_ALLOWED) {
+            return PermissionChecker.PERMISSION_GRANTED;
         }
-        return -2;
+        return PermissionChecker.PERMISSION_DENIED_APP_OP;
     }
 
     /**
@@ -171,7 +173,7 @@ public final class AuthHelpers implements InstanceFactory, Cancellable, Continua
 
         // Only the search terms are URI-encoded. The locale is inserted as Locale.toString, for
         // example "en_US".
-        String encodeQuery = Uri.encode(query);
+        String encodedQuery = Uri.encode(query);
         String locale = Locale.getDefault().toString();
 
 
@@ -196,7 +198,7 @@ public final class AuthHelpers implements InstanceFactory, Cancellable, Continua
                                                 false
                                         ),
                                         "{searchTerms}",
-                                        encodeQuery,
+                                        encodedQuery,
                                         false
                                 ),
                                 "{inputEncoding}",
@@ -246,9 +248,7 @@ public final class AuthHelpers implements InstanceFactory, Cancellable, Continua
         if (TextUtils.isEmpty(uri.getScheme()))
             uri = Uri.parse("http://" + url);
 
-        String u = (uri).toString();
-
-        return (u);
+        return uri.toString();
     }
 
     @Override
@@ -272,10 +272,9 @@ public final class AuthHelpers implements InstanceFactory, Cancellable, Continua
         while (current.id < id || current.isRemoved()) {
             AtomicReferenceFieldUpdater nextUpdater = ListNode.NEXT_UPDATER;
             Object actualNext = nextUpdater.get(current);
-            Marker closed = closedMarker;
             // A closed list takes no new segments, so the caller gets the marker in place of a
             // segment.
-            if (actualNext == closed) return closed;
+            if (actualNext == closedMarker) return closedMarker;
 
             ListSegment next = (ListSegment) actualNext;
 
@@ -323,9 +322,8 @@ public final class AuthHelpers implements InstanceFactory, Cancellable, Continua
         if (task.isSuccessful()) {
             return (Bundle) task.getResult();
         }
-        // Level 3 is Log.DEBUG, so the detail is only logged when debug logging is enabled for the
-        // "Rpc" tag.
-        if (Log.isLoggable("Rpc", 3)) {
+        // The detail is only logged when debug logging is enabled for the "Rpc" tag.
+        if (Log.isLoggable("Rpc", Log.DEBUG)) {
             Log.d("Rpc", "Error making request: ".concat(String.valueOf(task.getException())));
         }
 
@@ -339,8 +337,7 @@ public final class AuthHelpers implements InstanceFactory, Cancellable, Continua
     }
 
     public static File getWorkDatabaseFile(final Context context) {
-        File path = context.getDatabasePath("androidx.work.workdb");
-        return path;
+        return context.getDatabasePath("androidx.work.workdb");
     }
 
     public static boolean isMediaContentUri(final Uri uri) {
@@ -384,13 +381,13 @@ public final class AuthHelpers implements InstanceFactory, Cancellable, Continua
     public static final void migrateWorkDatabase(Context context) {
         File oldDb = getWorkDatabaseFile(context);
         int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= 23 && oldDb.exists()) {
+        if (sdk >= Build.VERSION_CODES.M && oldDb.exists()) {
             Logger.get().debug(DbPathHelperKt.TAG, "Migrating WorkDatabase to the no-backup directory");
             Map paths;
-            if (sdk >= 23) {
+            if (sdk >= Build.VERSION_CODES.M) {
                 File currentDb = getWorkDatabaseFile(context);
                 File targetDb;
-                if (sdk < 23) {
+                if (sdk < Build.VERSION_CODES.M) {
                     targetDb = getWorkDatabaseFile(context);
                 } else {
                     targetDb = new File(ContextCompat.getNoBackupFilesDir(context), "androidx.work.workdb");
@@ -592,15 +589,14 @@ public final class AuthHelpers implements InstanceFactory, Cancellable, Continua
             statisticName = "last_successful_request_time";
         }
 
-        Cursor cursor = db.query("offline_signal_statistics", new String[]{"value"}, "statistic_name = ?", new String[]{statisticName}, (String) null, (String) null, (String) null);
-        return cursor;
+        return db.query("offline_signal_statistics", new String[]{"value"}, "statistic_name = ?", new String[]{statisticName}, null, null, null);
     }
 
     public static void insertStatistic(SQLiteDatabase db, String statisticName) {
         ContentValues values = new ContentValues();
         values.put("statistic_name", statisticName);
         values.put("value", 0);
-        db.insert("offline_signal_statistics", (String) null, values);
+        db.insert("offline_signal_statistics", null, values);
     }
 
     public static void resetStatistic(SQLiteDatabase db, String statisticName) {
