@@ -90,7 +90,7 @@ public final class AuthHelpers implements InstanceFactory, Cancellable, Continua
      * Reads the stored counter, saves the next value and returns the value read, so callers get 0,
      * 1, 2 and so on. A missing key counts as 0, and the stored long is cut to int before use.
      */
-    public static final int DB$incrementLong(WorkDatabase db, String key) {
+    public static final int nextId(WorkDatabase db, String key) {
         Long stored = db.preferenceDao().getLongValue(key);
         int current = stored != null ? (int) stored.longValue() : 0;
         // Wraps to 0 rather than overflowing: a stored Integer.MAX_VALUE returns MAX_VALUE and
