@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import delegates.PreferenceDelegate;
 
 import com.google.android.gms.common.util.PlatformVersion;
+import com.google.android.material.shape.CornerFamily;
 import com.google.android.material.shape.CornerTreatment;
 import com.google.android.material.shape.CutCornerTreatment;
 import com.google.android.material.shape.MaterialShapeDrawable;
@@ -433,7 +434,7 @@ public class AppUtils implements MapFactory,
     public static CornerTreatment createStrategy(int type) {
         // Types 0 and any value other than 1 both give the rounded corner; only 1 gives the cut
         // corner.
-        return (type != 0) ? (type != 1) ? new RoundedCornerTreatment() :
+        return (type != CornerFamily.ROUNDED) ? (type != CornerFamily.CUT) ? new RoundedCornerTreatment() :
                 new CutCornerTreatment() : new RoundedCornerTreatment();
     }
 
