@@ -4,9 +4,9 @@ import app.ads.AdState
 import android.util.Log
 
 object AdVerifyCallback : (Boolean) -> Unit {
-    override fun invoke(isInitilized: Boolean) {
-        Log.d("RealIp", "appAdOpenManager verifyOpenAd isAdInitilized=$isInitilized")
+    override fun invoke(isLoaded: Boolean) {
+        Log.d("RealIp", "appAdOpenManager verifyOpenAd isAdInitilized=$isLoaded")
         // True maps to LOADED and false to FAILED on the shared ad state.
-        FocusApplication.adLoadState.onNext(if (isInitilized) AdState.LOADED else AdState.FAILED)
+        FocusApplication.adLoadState.onNext(if (isLoaded) AdState.LOADED else AdState.FAILED)
     }
 }
