@@ -42,8 +42,8 @@ class FocusApplication : Application(), Observer<List<*>?>,
     /**
      * Once the session list is null or empty, webview cleanup runs.
      */
-    override fun onChanged(v: List<*>?) {
-        if (v == null || v.isEmpty()) {
+    override fun onChanged(sessions: List<*>?) {
+        if (sessions == null || sessions.isEmpty()) {
             SystemWebView.performCleanup(this)
         }
     }
@@ -152,17 +152,15 @@ class FocusApplication : Application(), Observer<List<*>?>,
         val appAdOpenManager = AppAdOpenManager(this)
         val verifyAdCallback: (Boolean) -> Unit = AdVerifyCallback
         try {
-            val appAdOpenManager1 = appAdOpenManager
-
             // An ad already held is reported as loaded at once; verifyOpenAd reports again, so the
             // state can be set twice.
-            if (null != appAdOpenManager1.appOpenAd) {
+            if (null != appAdOpenManager.appOpenAd) {
                 verifyAdCallback?.let {
                     it(true)
                 }
             }
 
-            appAdOpenManager1.verifyOpenAd(BooleanCallbackWrapper(verifyAdCallback))
+            appAdOpenManager.verifyOpenAd(BooleanCallbackWrapper(verifyAdCallback))
 
         } catch (e: Exception) {
             // Ad setup failures are recorded and never abort startup.
