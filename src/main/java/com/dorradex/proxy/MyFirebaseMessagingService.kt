@@ -19,8 +19,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Instant apps get neither the notification nor the activity launch.
         if (!DeviceUtils.isInstantApp(this)) {
-            var notification: RemoteMessage.Notification? = null
-            notification = remoteMessage.notification
+            val notification = remoteMessage.notification
 
             // From Android 13 posting needs POST_NOTIFICATIONS; without it the notification is
             // skipped, but MainActivity still starts below.
@@ -33,13 +32,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             }
 
 
-            val i = Intent(this, MainActivity::class.java)
+            val intent = Intent(this, MainActivity::class.java)
             // NEW_TASK is required to start an activity from a service context.
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // An empty string is sent when the message has no notification payload or no title.
-            val notificationItem = notification?.title ?: ""
-            i.putExtra("message", notificationItem)
-            startActivity(i)
+            val title = notification?.title ?: ""
+            intent.putExtra("message", title)
+            startActivity(intent)
         }
     }
 
