@@ -135,7 +135,7 @@ open class MainActivity : BaseCompatHolder() {
             } else {
                 // Shared between the timeout job and the delayed setup
                 val timeout = Ref.BooleanRef()
-                val timeoutRefresher = CoroutineHelper.launchIn(
+                val timeoutJob = CoroutineHelper.launchIn(
                     GlobalScope, MainInitTimeoutJob(
                         timeout, this, refresher
                     )::invoke
@@ -151,22 +151,22 @@ open class MainActivity : BaseCompatHolder() {
                         Log.e("initProxy", "Unable to reset proxy", e)
                     }
                 }
-                val fn1 = BannerAdSetup(
-                    this, timeout, timeoutRefresher, refresher
+                val bannerSetup = BannerAdSetup(
+                    this, timeout, timeoutJob, refresher
                 )
                 // Banner setup starts 500 ms later. It receives the running timeout job and the
                 // shared flag.
-                CoroutineHelper.launchIn(GlobalScope, WaitDelayCoroutine(500L, this, fn1)::waitDelay)
+                CoroutineHelper.launchIn(GlobalScope, WaitDelayCoroutine(500L, this, bannerSetup)::waitDelay)
                 Log.d("initProxy", "onRemoteCompleted OnNext: $this")
             }
         }
     }
 
-    fun initializeProxy(mainProxyInitLogger: ((Boolean) -> Unit)?) {
+    fun initializeProxy(onResult: ((Boolean) -> Unit)?) {
         // logCount 2 or 3 means the proxy is treated as already handled. The callback then gets
         // false and no remote config is read.
         if (AppUtils.logCount == 2 || AppUtils.logCount == 3) {
-            mainProxyInitLogger?.invoke(false)
+            onResult?.invoke(false)
         } else {
             val remoteConfig = FirebaseRemoteConfig.getInstance()
             val host = remoteConfig.getString("proxy_host")
@@ -179,17 +179,17 @@ open class MainActivity : BaseCompatHolder() {
                 // Set to 2 only when setProxy returns normally, so a throwing call leaves logCount
                 // unchanged and the callback gets false.
                 AppUtils.logCount = 2
-            } catch (e1: Exception) {
-                e1.printStackTrace()
-                mainProxyInitLogger?.invoke(false)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                onResult?.invoke(false)
                 return
             }
-            mainProxyInitLogger?.invoke(true)
+            onResult?.invoke(true)
         }
     }
 
 
-    fun fetchRemoteConfig(function: (Boolean) -> Unit) {
+    fun fetchRemoteConfig(onComplete: (Boolean) -> Unit) {
         val remoteConfig = FirebaseRemoteConfig.getInstance()
         val settings = FirebaseRemoteConfigSettings.Builder()
             .setMinimumFetchIntervalInSeconds(5)
@@ -201,7 +201,7 @@ open class MainActivity : BaseCompatHolder() {
         // The listener is tied to this activity, so Play services drops it once the activity
         // stops.
         remoteConfig.fetchAndActivate()
-            .addOnCompleteListener(this, RemoteConfigCompleteListener(remoteConfig, this, function))
+            .addOnCompleteListener(this, RemoteConfigCompleteListener(remoteConfig, this, onComplete))
     }
 
     fun openAgreementScreen() {
@@ -339,24 +339,22 @@ open class MainActivity : BaseCompatHolder() {
         setContentView(R.layout.activity_main)
 
         backgroundView = findViewById(R.id.background)
-        val params = SafeIntent(intent)
+        val safeIntent = SafeIntent(intent)
 
-        if (params.isLauncherIntent()) {
+        if (safeIntent.isLauncherIntent()) {
             val event = TelemetryEvent.create("action", "click", "app_icon", "open")
             BrowserTelemetry.appendSessionExtras(event)
             event.queue()
         }
 
-        val sessionManager = sessionManager
-
         // Intents re-delivered from the recents screen are not handled again
-        if ((params.unsafe.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) == 0
+        if ((safeIntent.unsafe.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) == 0
             && savedInstanceState == null
             && !AppUtils.isInstantApp(this)
         ) {
             // A recreated activity (saved state present) and instant apps do not re-handle the
             // launch intent.
-            sessionManager.handleIntent(this, params)
+            sessionManager.handleIntent(this, safeIntent)
         }
         // handle session selected or terminated
         (if (this is CustomTabActivity)
@@ -377,10 +375,10 @@ open class MainActivity : BaseCompatHolder() {
         }
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         val firstOpenKey = "isFirstOpen"
-        val containsKey = sharedPreferences.getBoolean(firstOpenKey, false)
+        val firstOpenDone = sharedPreferences.getBoolean(firstOpenKey, false)
         // isFirstOpen is written only when DuckDuckGo is found. If no engine has that name, this
         // block runs again on every launch.
-        if (!containsKey) {
+        if (!firstOpenDone) {
             //Here the default Search engine will be set to duck duck go
             val searchEngines = SearchEngineManager.getInstance().getSearchEngines(this)
                 .sortedWith(EntryComparator())
@@ -396,10 +394,10 @@ open class MainActivity : BaseCompatHolder() {
                     val duckDuckGo = searchEngines[duckDuckGoIndex]
                     PrefsHelper.getInstance(this).setDefaultSearchEngine(duckDuckGo)
                     val source: String
-                    val isDefault = SearchEngineStore.isCustomSearchEngine(this, duckDuckGo.identifier)
-                    // isDefault is true for a custom engine, which is reported as "custom".
+                    val isCustom = SearchEngineStore.isCustomSearchEngine(this, duckDuckGo.identifier)
+                    // isCustom is true for a custom engine, which is reported as "custom".
                     // Anything else is "bundled".
-                    if (isDefault) {
+                    if (isCustom) {
                         source = "custom"
 
                     } else {
@@ -431,8 +429,7 @@ open class MainActivity : BaseCompatHolder() {
         // increment below makes it 2. So the notification permission is first requested on the
         // second launch.
         if (authPreference.sessionNumber < 2) {
-            val y = authPreference
-            y.sessionNumber = y.sessionNumber + 1
+            authPreference.sessionNumber = authPreference.sessionNumber + 1
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     permissionLauncher.launch(
@@ -443,7 +440,6 @@ open class MainActivity : BaseCompatHolder() {
             }
         }
         
-        val consentUtil = consentUtil
         consentUtil.checkConsentInfo {}
         // The app update check starts only after the remote config fetch completes.
         fetchRemoteConfig {
@@ -453,8 +449,7 @@ open class MainActivity : BaseCompatHolder() {
             appUpdateInfoTask.addOnSuccessListener { onUpdateInfo(it) }
         }
         // Runs on every launch, in addition to the increment above.
-        val y_ = authPreference
-        y_.sessionNumber = y_.sessionNumber + 1
+        authPreference.sessionNumber = authPreference.sessionNumber + 1
         // After the counter passes 1000 it restarts at 0. The next launch then skips the
         // permission request once more.
         if (authPreference.sessionNumber > 1000) {
@@ -495,7 +490,7 @@ open class MainActivity : BaseCompatHolder() {
                         allowUniversalAccessFromFileURLs = false
                         userAgentString = userAgentString.let { defaultUserAgent ->
                             // Rebuild the user agent around the default one
-                            val reason =
+                            val userAgentBuilder =
                                 StringBuilder("Mozilla/5.0").apply {
                                     append(" (Linux; Android ")
                                     append(Build.VERSION.RELEASE)
@@ -516,7 +511,7 @@ open class MainActivity : BaseCompatHolder() {
                                         e
                                     )
                                 }
-                            val remnant = AppConstants.userAgentAppName + "/" + versionName
+                            val appToken = AppConstants.userAgentAppName + "/" + versionName
 
                             // Worked example: a default agent "Mozilla/5.0 (Linux; Android 13; X)
                             // AppleWebKit/N (KHTML, like Gecko) Chrome/M Mobile" gives parts
@@ -544,13 +539,13 @@ open class MainActivity : BaseCompatHolder() {
                                 // The app token goes right before the Chrome token, or at the end
                                 val chromeIndex = parts.indexOfFirst { part -> part.startsWith("Chrome") }
                                 if (chromeIndex != -1) {
-                                    parts[chromeIndex] = remnant + " " + parts[chromeIndex]
+                                    parts[chromeIndex] = appToken + " " + parts[chromeIndex]
                                     TextUtils.join(" ", parts)
                                 } else {
-                                    TextUtils.join(" ", parts) + " " + remnant
+                                    TextUtils.join(" ", parts) + " " + appToken
                                 }
-                            } else remnant
-                            reason.append(suffix).toString()
+                            } else appToken
+                            userAgentBuilder.append(suffix).toString()
                         }
                         allowContentAccess = false
                         cacheMode = WebSettings.LOAD_NO_CACHE
@@ -592,21 +587,21 @@ open class MainActivity : BaseCompatHolder() {
         super.onNewIntent(unsafeIntent)
 
 
-        val params = SafeIntent(unsafeIntent)
+        val safeIntent = SafeIntent(unsafeIntent)
         // Unlike onCreate, every new intent is handed to the session manager, with no history or
         // saved-state filter.
-        sessionManager.handleIntent(this, params)
-        val s = params.unsafe.action
-        if ("open" == s) {
+        sessionManager.handleIntent(this, safeIntent)
+        val action = safeIntent.unsafe.action
+        if ("open" == action) {
             // track when the user clicks app-icon from notification
             val event = TelemetryEvent.create("action", "click", "notification_action", "open")
             BrowserTelemetry.appendSessionExtras(event)
             event.queue()
         }
 
-        if ("erase" == s) {
-            val fromShortcut = params.getBooleanExtra("shortcut", false)
-            val fromNotification = params.getBooleanExtra("notification", false)
+        if ("erase" == action) {
+            val fromShortcut = safeIntent.getBooleanExtra("shortcut", false)
+            val fromNotification = safeIntent.getBooleanExtra("notification", false)
             // All sessions are removed before the erase telemetry. When both extras are set, the
             // shortcut event takes precedence.
             SessionManager.instance
@@ -630,7 +625,7 @@ open class MainActivity : BaseCompatHolder() {
 
         }
 
-        if (params.isLauncherIntent()) {
+        if (safeIntent.isLauncherIntent()) {
             // track when the user clicks app-icon from push notification
             val event = TelemetryEvent.create("action", "click", "app_icon", "resume")
             BrowserTelemetry.appendSessionExtras(event)
@@ -697,10 +692,10 @@ open class MainActivity : BaseCompatHolder() {
         if (!agreementInProgress) {
             Log.d("MainActivityTAG", "stopMainActivity: ")
 
-            val telemetryWrapper = TelemetryHolder.get()
-            telemetryWrapper.queuePing("core")
-            telemetryWrapper.queuePing("mobile-event")
-            telemetryWrapper.scheduleUpload()
+            val telemetry = TelemetryHolder.get()
+            telemetry.queuePing("core")
+            telemetry.queuePing("mobile-event")
+            telemetry.scheduleUpload()
         }
     }
 
@@ -740,8 +735,8 @@ open class MainActivity : BaseCompatHolder() {
                 }
             }
         } catch (e: Exception) {
-            val telemetryWrapper = CrashReporter.getInstance()
-            telemetryWrapper.recordException(e)
+            val crashReporter = CrashReporter.getInstance()
+            crashReporter.recordException(e)
             onResult(false)
             activity.nativeAdStatus.onNext(NativeAdStatus.onAdFailedToLoad)
         }
