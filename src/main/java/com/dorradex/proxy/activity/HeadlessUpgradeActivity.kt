@@ -193,9 +193,9 @@ public class HeadlessUpgradeActivity : AppCompatActivity() {
 
         // The purchase token is used as the key suffix here, while getCurrentPeriod uses the
         // subscription id.
-        val subId = AppServices.purchaseTokens.fetchActiveToken(billingClient) ?: return null
-        val stored = if (subId.isBlank()) null else
-            PreferenceManager.getDefaultSharedPreferences(applicationContext).getString("golzak.subscription_period." + subId, null)
+        val purchaseToken = AppServices.purchaseTokens.fetchActiveToken(billingClient) ?: return null
+        val stored = if (purchaseToken.isBlank()) null else
+            PreferenceManager.getDefaultSharedPreferences(applicationContext).getString("golzak.subscription_period." + purchaseToken, null)
         return stored?.takeIf { it == "P1W" || it == "P1M" }
     }
 
@@ -235,7 +235,7 @@ public class HeadlessUpgradeActivity : AppCompatActivity() {
             replacement.setReplacementMode(4)
             productParamsBuilder.setSubscriptionProductReplacementParams(replacement.build())
         }
-        if (details as ProductDetails? == null) {
+        if (details == null) {
             throw NullPointerException("ProductDetails is required for constructing ProductDetailsParams.")
         }
         val productParams = productParamsBuilder.build()
@@ -267,7 +267,7 @@ public class HeadlessUpgradeActivity : AppCompatActivity() {
             // A non-zero response code means the sheet never opened. The gate must then be
             // released, or later launches would be refused.
             val result = billingClient.launchBillingFlow(this, flowParams.build())
-            if (result.responseCode != 0) {
+            if (result.responseCode != BillingClient.BillingResponseCode.OK) {
                 Log.w(TAG, "launchBillingFlow code=${result.responseCode} msg=${result.debugMessage}")
                 BillingFlowGate.release(currentTaskId)
                 setResult(Activity.RESULT_FIRST_USER)
