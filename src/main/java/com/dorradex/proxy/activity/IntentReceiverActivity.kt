@@ -11,15 +11,15 @@ class IntentReceiverActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val intentExtras = SafeIntent(intent)
+        val safeIntent = SafeIntent(intent)
         // Any failure while reading the extras is treated as a normal, non-custom-tab intent.
-        val customTabIntent = try {
-            intentExtras.hasExtra("android.support.customtabs.extra.SESSION")
+        val isCustomTab = try {
+            safeIntent.hasExtra("android.support.customtabs.extra.SESSION")
         } catch (e: Exception) {
             e.printStackTrace()
             false
         }
-        if (customTabIntent) {
+        if (isCustomTab) {
             // The copy keeps the incoming action, data and extras.
             val nextIntent = Intent(this.intent)
             nextIntent.setClassName(applicationContext, CustomTabActivity::class.java.name)
