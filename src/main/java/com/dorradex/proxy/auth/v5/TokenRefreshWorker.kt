@@ -20,12 +20,12 @@ public class TokenRefreshWorker(
 ) : CoroutineWorker(context, workerParams) {
 
     override suspend fun doWork(): ListenableWorker.Result {
-        val am = AppServices.keepAlive.forContext(applicationContext)
+        val manager = AppServices.keepAlive.forContext(applicationContext)
         // Generation stored in inputData at schedule time; 0 when absent.
         val gen = inputData.getLong(KEY_GENERATION, 0L)
         // 600 is passed with the generation to keepAliveAndDeliverToken; its unit is set by that
         // method.
-        val outcome = am.keepAliveAndDeliverToken(600L, gen)
+        val outcome = manager.keepAliveAndDeliverToken(600L, gen)
         val action = when (outcome) {
             is KeepAliveSucceeded -> RefreshAction.RESCHEDULE
             is KeepAliveRetryable -> RefreshAction.RETRY
@@ -39,7 +39,7 @@ public class TokenRefreshWorker(
         }
         when (action) {
             RefreshAction.RESCHEDULE -> {
-                val result = am.runForGeneration(gen, RescheduleKeepAlive(this, outcome, gen, null))
+                val result = manager.runForGeneration(gen, RescheduleKeepAlive(this, outcome, gen, null))
                 // A FAILED cycle turns into a WorkManager retry. Any other outcome reports
                 // success, because the next run is scheduled by the cycle itself.
                 return if (result == CycleResult.FAILED) ListenableWorker.Result.retry() else ListenableWorker.Result.success()
@@ -53,7 +53,7 @@ public class TokenRefreshWorker(
                 // hint falls back to zero seconds.
                 val delaySeconds = (outcome as KeepAliveFailed).retryAfterSeconds?.toLong() ?: 0L
                 Log.w("TokenRefreshWorker", "keep-alive retry-after ${delaySeconds}s on $outcome")
-                val result = am.runForGeneration(gen, RetryAfterDelay(this, delaySeconds, gen, null))
+                val result = manager.runForGeneration(gen, RetryAfterDelay(this, delaySeconds, gen, null))
                 return if (result == CycleResult.FAILED) ListenableWorker.Result.retry() else ListenableWorker.Result.success()
             }
             RefreshAction.STOP -> {
