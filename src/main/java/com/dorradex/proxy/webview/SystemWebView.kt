@@ -42,16 +42,16 @@ class SystemWebView(context: Context, attrs: AttributeSet?) : WebView(context, a
         callback = browserListener
     }
 
-    override fun setBlockingEnabled(z: Boolean) {
-        blockingEnabled = z
+    override fun setBlockingEnabled(enabled: Boolean) {
+        blockingEnabled = enabled
     }
 
     override fun setAuthWebListener(authWebListener: AuthWebListener?) {
         this.authWebListener = authWebListener
     }
 
-    override fun postUrl(str: String, str2: String, str3: String) {
-        postUrl(str, str2.toByteArray(charset(str3)))
+    override fun postUrl(url: String, postData: String, charsetName: String) {
+        postUrl(url, postData.toByteArray(charset(charsetName)))
     }
 
     override fun setWebViewClient(session: Session) {
