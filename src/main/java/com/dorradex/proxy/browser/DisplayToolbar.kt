@@ -19,7 +19,7 @@ import kotlin.math.min
 class DisplayToolbar(context: Context, attrs: AttributeSet) : AppBarLayout(context, attrs),
     AppBarLayout.OnOffsetChangedListener {
 
-    private val collapsedTranslationDp by lazy {
+    private val collapsedTranslationPx by lazy {
         TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             2f,
@@ -51,5 +51,5 @@ class DisplayToolbar(context: Context, attrs: AttributeSet) : AppBarLayout(conte
     }
 
     private val collapsedProgressTranslationY: Float
-        get() = collapsedTranslationDp
+        get() = collapsedTranslationPx
 }
