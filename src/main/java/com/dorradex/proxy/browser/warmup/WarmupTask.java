@@ -3,8 +3,6 @@ package com.dorradex.proxy.browser.warmup;
 import android.util.Log;
 import android.webkit.WebSettings;
 
-import com.dorradex.proxy.browser.warmup.BrowserWarmupService;
-
 /**
  * Loads the web view provider once (the default user agent needs it), records the time and stops
  * the start it was posted for.
