@@ -101,8 +101,8 @@ class SplashActivity : BaseAuthActivity() {
 
         // The flag is only logged; either way, startup continues through billing verification when
         // showIAP is set, or straight to checkAgreement otherwise.
-        val initRemoteConfig: (initRemoteConfig: Boolean) -> Unit = { remoteConfig ->
-            Log.d("IAPurchase", "initRemoteConfig=" + remoteConfig)
+        val initRemoteConfig: (fetched: Boolean) -> Unit = { fetched ->
+            Log.d("IAPurchase", "initRemoteConfig=" + fetched)
             Log.d("IAPurchase", "showIAP=" + AppConstants.showIap)
             if (AppConstants.showIap) {
                 verifySubs(BillingClientCallback(this))
