@@ -210,10 +210,10 @@ public class HeadlessUpgradeActivity : AppCompatActivity() {
         )
         // The identity hash ties the gate to this instance. Every failure path below releases it
         // with the same id, and a successful launch leaves it held.
-        val currentTaskId = System.identityHashCode(this)
+        val holderId = System.identityHashCode(this)
         // If another flow already holds the gate, the activity finishes instead of stacking a
         // second billing sheet.
-        if (!BillingFlowGate.tryAcquire(currentTaskId)) {
+        if (!BillingFlowGate.tryAcquire(holderId)) {
             Log.w(TAG, "BillingFlowGate busy \u2014 skipping launchBillingFlow")
             setResult(Activity.RESULT_FIRST_USER)
             finish()
@@ -269,7 +269,7 @@ public class HeadlessUpgradeActivity : AppCompatActivity() {
             val result = billingClient.launchBillingFlow(this, flowParams.build())
             if (result.responseCode != BillingClient.BillingResponseCode.OK) {
                 Log.w(TAG, "launchBillingFlow code=${result.responseCode} msg=${result.debugMessage}")
-                BillingFlowGate.release(currentTaskId)
+                BillingFlowGate.release(holderId)
                 setResult(Activity.RESULT_FIRST_USER)
                 finish()
                 overridePendingTransition(0, 0)
@@ -278,7 +278,7 @@ public class HeadlessUpgradeActivity : AppCompatActivity() {
             // Flow launched; result will come via billingCallback.
         } catch (t: Throwable) {
             Log.w(TAG, "launchBillingFlow threw", t)
-            BillingFlowGate.release(currentTaskId)
+            BillingFlowGate.release(holderId)
             setResult(Activity.RESULT_FIRST_USER)
             finish()
             overridePendingTransition(0, 0)
