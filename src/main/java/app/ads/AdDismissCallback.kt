@@ -16,8 +16,8 @@ class AdDismissCallback(private val context: Context) : FullScreenContentCallbac
         AdManager.initiateAd(context, null)
     }
 
-    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-        super.onAdFailedToShowFullScreenContent(p0)
+    override fun onAdFailedToShowFullScreenContent(error: AdError) {
+        super.onAdFailedToShowFullScreenContent(error)
         AdManager.interstitialAd = null
         AdManager.initiateAd(context, null)
     }

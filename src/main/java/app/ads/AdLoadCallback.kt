@@ -13,19 +13,19 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  */
 class AdLoadCallback internal constructor(private val context: Context, private val callback: ((Boolean) -> Unit)?) :
     InterstitialAdLoadCallback() {
-    override fun onAdFailedToLoad(p0: LoadAdError) {
-        super.onAdFailedToLoad(p0)
+    override fun onAdFailedToLoad(error: LoadAdError) {
+        super.onAdFailedToLoad(error)
         Log.d("AdManager", "AdManager onAdFailedToLoad")
         callback?.invoke(false)
     }
 
-    override fun onAdLoaded(p0: InterstitialAd) {
-        super.onAdLoaded(p0)
+    override fun onAdLoaded(ad: InterstitialAd) {
+        super.onAdLoaded(ad)
         try {
             Log.d("AdManager", "AdManager onAdLoaded")
-            AdManager.interstitialAd = p0
+            AdManager.interstitialAd = ad
             // This reloads after the ad is dismissed or fails to show.
-            p0.fullScreenContentCallback = AdDismissCallback(context)
+            ad.fullScreenContentCallback = AdDismissCallback(context)
             callback?.invoke(true)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().log("AdManager onAdLoaded $e")

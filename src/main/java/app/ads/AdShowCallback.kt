@@ -20,11 +20,11 @@ class AdShowCallback(private val activity: MainActivity) : FullScreenContentCall
         super.onAdDismissedFullScreenContent()
     }
 
-    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+    override fun onAdFailedToShowFullScreenContent(error: AdError) {
         if (activity.authPreference.sessionNumber > AppConstants.sessionThreshold) {
             AppUtils.requestInAppReview(activity)
         }
         AdManager.interstitialAd = null
-        super.onAdFailedToShowFullScreenContent(p0)
+        super.onAdFailedToShowFullScreenContent(error)
     }
 }

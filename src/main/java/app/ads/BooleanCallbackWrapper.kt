@@ -5,7 +5,7 @@ package app.ads
  */
 class BooleanCallbackWrapper(private val callback: ((Boolean) -> Unit)?) :
     Function1<Boolean, Unit> {
-    override fun invoke(p1: Boolean) {
-        callback?.invoke(p1)
+    override fun invoke(loaded: Boolean) {
+        callback?.invoke(loaded)
     }
 }
