@@ -57,21 +57,21 @@ class ActionAdapter(val target: Any) : InputConnectionCompat.OnCommitContentList
 		var opts: Bundle? = opts
 		// Permission is requested only on API 25+ and only when the IME sets the read-grant flag;
 		// if the request fails, the content is refused.
-		if (Build.VERSION.SDK_INT >= 25 && (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
 			try {
 				inputContentInfo.requestPermission()
 			} catch (e: Exception) {
 				Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
 				return false
 			}
-			val inputContentInfoCompat = inputContentInfo.unwrap() as InputContentInfo
+			val platformContentInfo = inputContentInfo.unwrap() as InputContentInfo
 			// The caller's Bundle is copied, not modified.
 			opts = if (opts == null) {
 				Bundle()
 			} else {
 				Bundle(opts)
 			}
-			opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfoCompat)
+			opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", platformContentInfo)
 		}
 		val clip = ClipData(
 			inputContentInfo.description,
@@ -104,13 +104,12 @@ class ActionAdapter(val target: Any) : InputConnectionCompat.OnCommitContentList
 		return null
 	}
 
-	override fun onProviderReady(FirebaseCrashlytics: AnalyticsProvider) {
-		val app = target as CrashReporter
-		// 3 is the value of Log.DEBUG.
-		if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+	override fun onProviderReady(provider: AnalyticsProvider) {
+		val crashReporter = target as CrashReporter
+		if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
 			Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null)
 		}
-		app.nativeComponent.set(FirebaseCrashlytics.get() as NativeComponent)
+		crashReporter.nativeComponent.set(provider.get() as NativeComponent)
 	}
 
 	override fun onNativeAdLoaded(ad: NativeAd) {
