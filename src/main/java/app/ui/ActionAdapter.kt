@@ -29,7 +29,6 @@ import com.dorradex.proxy.activity.MainActivity
 import crash.CrashReporter
 import crash.NativeComponent
 import installations.TokenResult
-import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.DisposableHelper
 import logging.ReportLogger
 import providers.AnalyticsProvider
@@ -188,23 +187,23 @@ class ActionAdapter(val target: Any) : InputConnectionCompat.OnCommitContentList
 		activity.nativeAdView = nativeAdView
 	}
 
-	override fun onSuccess(t: Any?) {
-		val instance = target as TaskAdapter.AtomicObserver
-		val o = instance.get()
+	override fun onSuccess(result: Any?) {
+		val observer = target as TaskAdapter.AtomicObserver
+		val current = observer.get()
 		// Swapping in DISPOSED lets only the first call deliver a result; later calls, or calls
 		// after disposal, send nothing downstream.
-		if (o !== DisposableHelper.DISPOSED) {
-			val previous = instance.getAndSet(DisposableHelper.DISPOSED) as Disposable?
+		if (current !== DisposableHelper.DISPOSED) {
+			val previous = observer.getAndSet(DisposableHelper.DISPOSED)
 			if (previous !== DisposableHelper.DISPOSED) {
 				try {
 					// A null result is turned into onError, because 2.x operators reject null
 					// values.
-					if (t == null) {
-						instance.downstream.onError(
+					if (result == null) {
+						observer.downstream.onError(
 							NullPointerException("onSuccess called with null. Null values are generally not allowed in 2.x operators and sources.")
 						)
 					} else {
-						instance.downstream.onSuccess(t)
+						observer.downstream.onSuccess(result)
 					}
 				} finally {
 					// The upstream is disposed even if the downstream callback throws.
@@ -213,7 +212,7 @@ class ActionAdapter(val target: Any) : InputConnectionCompat.OnCommitContentList
 			}
 		}
 		// finish() runs on every path, including when nothing was delivered.
-		instance.finish()
+		observer.finish()
 	}
 
 	override fun then(installationTokenResult: Any?): Task<Any?> {
