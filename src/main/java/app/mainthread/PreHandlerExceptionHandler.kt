@@ -15,7 +15,7 @@ internal class PreHandlerExceptionHandler : AbstractCoroutineContextElement(Coro
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Only API 26 and 27 pass the exception on to the thread's pre-handler; on other versions
         // this does nothing.
-        if (Build.VERSION.SDK_INT in 26..27) {
+        if (Build.VERSION.SDK_INT in Build.VERSION_CODES.O..Build.VERSION_CODES.O_MR1) {
             val method = preHandler.let {
                 // After the first lookup, the cached result is reused, and a cached null stops any
                 // further reflection.
