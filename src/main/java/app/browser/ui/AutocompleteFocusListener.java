@@ -13,21 +13,20 @@ public final class AutocompleteFocusListener implements View.OnFocusChangeListen
      */
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        boolean visible = UrlInputFragment.visible;
-        TextView et;
+        TextView editText;
         // Views that are not InlineAutocompleteEditText are ignored on both gain and loss of
         // focus.
         if (hasFocus) {
-            et = v instanceof InlineAutocompleteEditText ? (InlineAutocompleteEditText) v : null;
-            if (et != null) {
-                et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
+            editText = v instanceof InlineAutocompleteEditText ? (InlineAutocompleteEditText) v : null;
+            if (editText != null) {
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
             }
         } else {
-            et = v instanceof InlineAutocompleteEditText ? (InlineAutocompleteEditText) v : null;
-            if (et != null) {
+            editText = v instanceof InlineAutocompleteEditText ? (InlineAutocompleteEditText) v : null;
+            if (editText != null) {
                 // TYPE_NULL marks the field as non-text, so no soft keyboard is offered once focus
                 // leaves.
-                et.setInputType(InputType.TYPE_NULL);
+                editText.setInputType(InputType.TYPE_NULL);
             }
         }
     }
