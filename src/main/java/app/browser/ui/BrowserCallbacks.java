@@ -89,7 +89,7 @@ public final class BrowserCallbacks implements BrowserView.BrowserListener {
         TelemetryEvent.create("action", "long_press", "browser").queue();
 
         // Label is link url, if there's no link url, use image url
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         if (hitTarget.isLink) {
             final String url = hitTarget.linkUrl;
             // Inflated without a parent, so the root's layout params in the title layout are
@@ -97,13 +97,13 @@ public final class BrowserCallbacks implements BrowserView.BrowserListener {
             TextView titleView = (TextView) LayoutInflater.from(activity).inflate(R.layout.context_menu_title, null);
             titleView.setText(url);
             // custom title view
-            alertDialog.setCustomTitle(titleView);
+            builder.setCustomTitle(titleView);
         } else if (hitTarget.isImage) {
             final String url = hitTarget.imageUrl;
             TextView titleView = (TextView) LayoutInflater.from(activity).inflate(R.layout.context_menu_title, null);
             titleView.setText(url);
             // custom title view
-            alertDialog.setCustomTitle(titleView);
+            builder.setCustomTitle(titleView);
         } else {
             throw new IllegalStateException("Unhandled long press target type");
         }
@@ -111,15 +111,15 @@ public final class BrowserCallbacks implements BrowserView.BrowserListener {
         LayoutInflater inflater = LayoutInflater.from(activity);
         View contextMenuView = inflater.inflate(R.layout.context_menu, null);
         // content view and dismiss listener
-        alertDialog.setView(contextMenuView);
-        alertDialog.setOnDismissListener(new ContextMenuDismissListener(hitTarget));
+        builder.setView(contextMenuView);
+        builder.setOnDismissListener(new ContextMenuDismissListener(hitTarget));
         // The dialog is built before the menu is filled in, because the tablet check uses its
         // context and the item listener is handed the dialog.
-        AlertDialog ad = alertDialog.create();
+        AlertDialog dialog = builder.create();
 
         NavigationView contextMenu = contextMenuView.findViewById(R.id.context_menu);
         contextMenu.inflateMenu(R.menu.menu_browser_context);
-        final boolean isTablet = DeviceUtils.isTablet(ad.getContext());
+        final boolean isTablet = DeviceUtils.isTablet(dialog.getContext());
         // Share and save are hidden on tablets. Save also needs a non-empty image URL starting
         // with "http:" or "https:", so data or other schemes cannot be saved.
         contextMenu.getMenu().findItem(R.id.menu_new_tab).setVisible(hitTarget.isLink);
@@ -131,7 +131,7 @@ public final class BrowserCallbacks implements BrowserView.BrowserListener {
                 && !TextUtils.isEmpty(hitTarget.imageUrl)
                 && (hitTarget.imageUrl.startsWith("http:") || hitTarget.imageUrl.startsWith("https:")));
 
-        contextMenu.setNavigationItemSelectedListener(new ContextMenuItemListener(ad, hitTarget, this));
+        contextMenu.setNavigationItemSelectedListener(new ContextMenuItemListener(dialog, hitTarget, this));
 
         // This tablet check uses the activity, while the menu items use the dialog's context.
         boolean isLargeDisplay = DeviceUtils.isTablet(activity);
@@ -150,7 +150,7 @@ public final class BrowserCallbacks implements BrowserView.BrowserListener {
         // and swallowed, so a failed show leaves no dialog and no crash.
         try {
             if (!activity.isFinishing()) {
-                ad.show();
+                dialog.show();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
