@@ -30,7 +30,7 @@ public class DownloadDialogFragment extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Both keys are read from the arguments; if "download" is absent, listeners receive null.
-        String file = requireArguments().getString("fileName");
+        String fileName = requireArguments().getString("fileName");
         final WebPageState download = requireArguments().getParcelable("download");
 
         final AlertDialog.Builder builder =
@@ -50,22 +50,22 @@ public class DownloadDialogFragment extends DialogFragment {
         ImageView icon = view.findViewById(R.id.download_dialog_icon);
         TextView fileNameView = view.findViewById(R.id.download_dialog_file_name);
         final Button cancel = view.findViewById(R.id.download_dialog_cancel);
-        final Button download2 = view.findViewById(R.id.download_dialog_download);
+        final Button downloadButton = view.findViewById(R.id.download_dialog_download);
         final TextView warningView = view.findViewById(R.id.download_dialog_warning);
 
         icon.setImageResource(R.drawable.ic_download);
-        fileNameView.setText(file);
+        fileNameView.setText(fileName);
         cancel.setText(getString(R.string.download_dialog_action_cancel));
-        download2.setText(getString(R.string.download_dialog_action_download));
+        downloadButton.setText(getString(R.string.download_dialog_action_download));
         // app_name fills the warning string's first placeholder before HTML conversion.
         warningView.setText(HtmlCompat.fromHtml(String.format(getResources().getText(R.string.download_dialog_warning).toString(), getString(R.string.app_name)), HtmlCompat.FROM_HTML_MODE_LEGACY));
 
         // The listeners go on buttons inside the custom view, not on builder buttons, so they are
         // attached after the dialog is built.
-        AlertDialog ad = builder.create();
+        AlertDialog dialog = builder.create();
         cancel.setOnClickListener(new DownloadOptionListener(this, download, false));
-        download2.setOnClickListener(new DownloadOptionListener(this, download, true));
+        downloadButton.setOnClickListener(new DownloadOptionListener(this, download, true));
 
-        return ad;
+        return dialog;
     }
 }
