@@ -7,6 +7,6 @@ object RadioSearchEngineUtils {
     /**
      * The radio list shows the engines in name order.
      */
-    fun engineModelToRadio(searchEngines: List<SearchEngine>): List<SearchEngine> =
+    fun sortedByName(searchEngines: List<SearchEngine>): List<SearchEngine> =
         searchEngines.sortedBy { it.name }
 }

@@ -29,7 +29,7 @@ class RemoveSearchEnginesFragment : BaseSettingsFragment() {
         val screen = preferenceManager.createPreferenceScreen(context)
         val defaultName = PrefsHelper.getInstance(context).searchEngine
         val searchEngines = SearchEngineManager.getInstance().getSearchEngines(context)
-        for (engine in RadioSearchEngineUtils.engineModelToRadio(searchEngines)) {
+        for (engine in RadioSearchEngineUtils.sortedByName(searchEngines)) {
             val checkBox = CheckBoxPreference(context)
             checkBox.key = engine.identifier
             checkBox.title = engine.name

@@ -113,11 +113,11 @@ class SearchEnginesFragment : BaseSettingsFragment() {
         lifecycleScope.launch(Dispatchers.Main) {
             val searchEngineManager = SearchEngineManager.getInstance()
             val searchEngines = searchEngineManager.getSearchEngines(searchEngineList.context)
-            val searchEngineRadioButtons = RadioSearchEngineUtils.engineModelToRadio(
+            val sortedEngines = RadioSearchEngineUtils.sortedByName(
                 searchEngines
             )
 
-            searchEngineList.updateValues(searchEngineRadioButtons, "[]")
+            searchEngineList.updateValues(sortedEngines, "[]")
         }
     }
 }
