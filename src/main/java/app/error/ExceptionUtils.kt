@@ -43,9 +43,9 @@ open class ExceptionUtils {
      * Errors from invoke are not caught here.
      */
     open fun addSuppressed(cause: Throwable, exception: Throwable) {
-        val m = SuppressedMethodHolder.addSuppressedMethod
-        if (m != null) {
-            m.invoke(cause, exception)
+        val method = SuppressedMethodHolder.addSuppressedMethod
+        if (method != null) {
+            method.invoke(cause, exception)
         }
     }
 }
