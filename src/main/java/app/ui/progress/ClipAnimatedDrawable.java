@@ -57,7 +57,6 @@ public final class ClipAnimatedDrawable extends DrawableWrapper {
 
     @Override
     public final void draw(Canvas canvas) {
-        Drawable shimmerDrawable = this.drawable;
         float animatedFraction = animator.getAnimatedFraction();
         int clipWidth = clipBounds.width();
         // For example, a fraction of 0.25 with a clip width of 200 shifts the first copy 50 px
@@ -68,11 +67,11 @@ public final class ClipAnimatedDrawable extends DrawableWrapper {
         canvas.clipPath(clipPath);
         canvas.save();
         canvas.translate(-translate, 0);
-        shimmerDrawable.draw(canvas);
+        drawable.draw(canvas);
         canvas.restore();
         canvas.save();
         canvas.translate(clipWidth - translate, 0);
-        shimmerDrawable.draw(canvas);
+        drawable.draw(canvas);
         canvas.restore();
         // Also removes the clip, so later drawing on the canvas is unaffected.
         canvas.restoreToCount(restoreCount);
