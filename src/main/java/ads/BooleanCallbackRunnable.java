@@ -12,22 +12,20 @@ public final class BooleanCallbackRunnable implements Runnable {
         // nothing.
         switch (this.kind) {
             case 0:
-                Function1 function1 = this.callback;
-                if (function1 != null) {
-                    function1.invoke(Boolean.FALSE);
+                if (this.callback != null) {
+                    this.callback.invoke(Boolean.FALSE);
                 }
                 return;
             default:
-                Function1 function12 = this.callback;
-                if (function12 != null) {
-                    function12.invoke(Boolean.TRUE);
+                if (this.callback != null) {
+                    this.callback.invoke(Boolean.TRUE);
                 }
                 return;
         }
     }
 
-    public BooleanCallbackRunnable(Function1 function1, int i) {
-        this.kind = i;
-        this.callback = function1;
+    public BooleanCallbackRunnable(Function1 callback, int kind) {
+        this.kind = kind;
+        this.callback = callback;
     }
 }

@@ -9,22 +9,20 @@ public final class CallbackConsumer implements Consumer {
     public final Function1 callback;
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         // Both kinds invoke the callback the same way with the received value.
         switch (this.kind) {
             case 0:
-                Function1 function1 = this.callback;
-                function1.invoke(obj);
+                this.callback.invoke(value);
                 return;
             default:
-                Function1 function12 = this.callback;
-                function12.invoke(obj);
+                this.callback.invoke(value);
                 return;
         }
     }
 
-    public CallbackConsumer(Function1 function1, int i) {
-        this.kind = i;
-        this.callback = function1;
+    public CallbackConsumer(Function1 callback, int kind) {
+        this.kind = kind;
+        this.callback = callback;
     }
 }

@@ -9,7 +9,6 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.internal.operators.maybe.MaybeFlatMapCompletable;
 
 import java.util.HashSet;
-import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
@@ -24,43 +23,40 @@ public final class ClearImpressionsConsumer implements Consumer {
     public final Object target;
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         // Kinds 0 to 2 pass the value to a Function1 target; any other kind clears impressions for
         // the ids in a CampaignsResponse batch.
         switch (this.kind) {
             case 0:
-                Function1 function1 = (Function1) this.target;
-                function1.invoke(obj);
+                ((Function1) this.target).invoke(value);
                 return;
             case 1:
-                Function1 function12 = (Function1) this.target;
-                function12.invoke(obj);
+                ((Function1) this.target).invoke(value);
                 return;
             case 2:
-                Function1 function13 = (Function1) this.target;
-                function13.invoke(obj);
+                ((Function1) this.target).invoke(value);
                 return;
             default:
-                MessageStreamManager impressionClearer = (MessageStreamManager) this.target;
-                CampaignsResponse impressionBatch = (CampaignsResponse) obj;
-                ImpressionStore impressionStore = impressionClearer.impressionStore;
+                MessageStreamManager streamManager = (MessageStreamManager) this.target;
+                CampaignsResponse impressionBatch = (CampaignsResponse) value;
+                ImpressionStore impressionStore = streamManager.impressionStore;
                 // A set, so each id is logged and handed to the clear action once even if the
                 // batch repeats it.
-                HashSet hashSet = new HashSet<>();
-                for (ThickContent next : (List<ThickContent>) impressionBatch.getMessagesList()) {
+                HashSet campaignIds = new HashSet<>();
+                for (ThickContent content : impressionBatch.getMessagesList()) {
                     // The payload case (vanilla or experimental) decides which nested object supplies the id.
-                    hashSet.add(next.getPayloadCase() == ThickContent.VANILLA_PAYLOAD ? next.getVanillaPayload().getCampaignId() : next.getExperimentalPayload().getCampaignId());
+                    campaignIds.add(content.getPayloadCase() == ThickContent.VANILLA_PAYLOAD ? content.getVanillaPayload().getCampaignId() : content.getExperimentalPayload().getCampaignId());
                 }
-                Logging.debug(StringBuilders.newBuilder("Potential impressions to clear: ").append(hashSet.toString()).toString());
+                Logging.debug(StringBuilders.newBuilder("Potential impressions to clear: ").append(campaignIds.toString()).toString());
                 Maybe source = impressionStore.getAllImpressions().defaultIfEmpty(ImpressionStore.EMPTY_IMPRESSIONS);
-                ClearImpressionsAction action = new ClearImpressionsAction(1, impressionStore, hashSet);
+                ClearImpressionsAction action = new ClearImpressionsAction(1, impressionStore, campaignIds);
                 new MaybeFlatMapCompletable<>(source, action).subscribe();
                 return;
         }
     }
 
-    public ClearImpressionsConsumer(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ClearImpressionsConsumer(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

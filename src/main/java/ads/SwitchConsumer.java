@@ -14,28 +14,26 @@ public final class SwitchConsumer implements Consumer {
     public final Object target;
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         // Kinds 0 and 1 both pass the value to a Function1 target; any other kind treats the
         // target as a RateLimiter.
         switch (this.kind) {
             case 0:
-                Function1 function1 = (Function1) this.target;
-                function1.invoke(obj);
+                ((Function1) this.target).invoke(value);
                 return;
             case 1:
-                Function1 function12 = (Function1) this.target;
-                function12.invoke(obj);
+                ((Function1) this.target).invoke(value);
                 return;
             default:
-                RateLimiter stateHolder = (RateLimiter) this.target;
+                RateLimiter rateLimiter = (RateLimiter) this.target;
                 // An error resets the cached value to the empty source
-                stateHolder.cachedCounters = (Maybe<RateCounters>) (Maybe) MaybeEmpty.INSTANCE;
+                rateLimiter.cachedCounters = (Maybe<RateCounters>) (Maybe) MaybeEmpty.INSTANCE;
                 return;
         }
     }
 
-    public SwitchConsumer(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public SwitchConsumer(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }
