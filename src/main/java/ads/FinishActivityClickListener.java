@@ -1,6 +1,5 @@
 package ads;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.dorradex.proxy.activity.SubscriptionPlusActivity;
@@ -14,7 +13,6 @@ public final class FinishActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         // The finishing check stops a repeated click from calling finish while the activity is
         // already closing.
         if (!activity.isFinishing()) {

@@ -13,7 +13,6 @@ import com.android.billingclient.api.QueryProductDetailsParams;
 import com.dorradex.proxy.activity.SubscriptionPlusActivity;
 
 import java.util.Collections;
-import java.util.List;
 
 public final class LaunchPurchaseClickListener implements View.OnClickListener {
     public final SubscriptionPlusActivity activity;
@@ -24,7 +23,6 @@ public final class LaunchPurchaseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SubscriptionPlusActivity activity = this.activity;
         Log.d("IAPurchase", "launchGooglePlayIAP");
         // With billing connected, the click queries the subscription details; otherwise this click
         // only starts the billing connection.
@@ -35,12 +33,10 @@ public final class LaunchPurchaseClickListener implements View.OnClickListener {
             // AppConstants.
             productBuilder.setProductId(AppConstants.plusMemberIapId);
             // "subs" is the Play Billing product type for subscriptions.
-            productBuilder.setProductType("subs");
-            List list = Collections.singletonList(productBuilder.build());
+            productBuilder.setProductType(BillingClient.ProductType.SUBS);
             QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
-            paramsBuilder.setProductList(list);
-            BillingClient billingClient = activity.billingClient;
-            billingClient.queryProductDetailsAsync(paramsBuilder.build(), new OperationHandler(5, callback, activity));
+            paramsBuilder.setProductList(Collections.singletonList(productBuilder.build()));
+            activity.billingClient.queryProductDetailsAsync(paramsBuilder.build(), new OperationHandler(5, callback, activity));
         } else {
             BillingClient billingClient = activity.billingClient;
             BillingSetupCallback callback = new BillingSetupCallback(activity);

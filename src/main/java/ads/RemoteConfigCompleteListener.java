@@ -16,17 +16,14 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener<Bo
     public final Function1 callback;
     public final FirebaseRemoteConfig remoteConfig;
 
-    public RemoteConfigCompleteListener(FirebaseRemoteConfig remoteConfig, BaseAuthActivity splashActivity, Function1 function1) {
-        this.activity = splashActivity;
-        this.callback = function1;
+    public RemoteConfigCompleteListener(FirebaseRemoteConfig remoteConfig, BaseAuthActivity activity, Function1 callback) {
+        this.activity = activity;
+        this.callback = callback;
         this.remoteConfig = remoteConfig;
     }
 
     @Override
     public final void onComplete(Task<Boolean> task) {
-        FirebaseRemoteConfig remoteConfig = this.remoteConfig;
-        BaseAuthActivity activity = this.activity;
-        Function1 callback = this.callback;
         // AppConstants is updated only on a successful fetch; on failure the values already there
         // stay in place.
         if (task.isSuccessful()) {
