@@ -38,10 +38,10 @@ abstract class BaseAuthActivity : NetworkAwareActivity() {
      * none.
      */
     private inner class SignInErrorHandler : (Throwable) -> Unit {
-        override fun invoke(e1: Throwable) {
-            CrashReporter.getInstance().recordException(e1)
-            Log.d(TAG, "handleSignInResult:error", e1)
-            showError(e1.localizedMessage ?: getString(R.string.unknown_error))
+        override fun invoke(e: Throwable) {
+            CrashReporter.getInstance().recordException(e)
+            Log.d(TAG, "handleSignInResult:error", e)
+            showError(e.localizedMessage ?: getString(R.string.unknown_error))
         }
     }
 
@@ -151,7 +151,7 @@ abstract class BaseAuthActivity : NetworkAwareActivity() {
     }
 
     @Suppress("DEPRECATION")
-    fun trySilentSignIn2() {
+    fun trySilentSignIn() {
         // Tries a silent sign-in. With no client, it rebuilds one and falls back to the
         // interactive sign-in screen.
         if (googleSignInClient != null) {

@@ -216,7 +216,7 @@ open class MainActivity : BaseCompatHolder() {
                 if (isSessionValid) {
                     fetchRemoteConfig {}
                 } else {
-                    trySilentSignIn2()
+                    trySilentSignIn()
                 }
                 agreementInProgress = false
             }
@@ -418,7 +418,7 @@ open class MainActivity : BaseCompatHolder() {
         if (sessionValid) {
             initAds()
         } else {
-            trySilentSignIn2()
+            trySilentSignIn()
         }
         Log.d("CashIAP", "listenerIAP")
         val client = BillingClient.newBuilder(this).setListener(purchasesListener).enablePendingPurchases().build()
@@ -701,7 +701,7 @@ open class MainActivity : BaseCompatHolder() {
 
     /** Called when the consent form is dismissed: starts the ads, or signs in first. */
     fun refresh() {
-        if (authPreference.isSessionValid()) initAds() else trySilentSignIn2()
+        if (authPreference.isSessionValid()) initAds() else trySilentSignIn()
     }
 
     fun loadNativeAd(onResult: (Boolean) -> Unit) = refreshNativeCalroNia(this, onResult)
@@ -770,7 +770,7 @@ open class MainActivity : BaseCompatHolder() {
                         if (authPreference.isSessionValid()) {
                             initAds()
                         } else {
-                            trySilentSignIn2()
+                            trySilentSignIn()
                         }
                     } else {
 

@@ -189,7 +189,7 @@ class SplashActivity : BaseAuthActivity() {
             if (authPreference.isSessionValid()) {
                 initAds()
             } else {
-                trySilentSignIn2()
+                trySilentSignIn()
             }
         } else {
             consentUtil.requestConsent {
@@ -197,7 +197,7 @@ class SplashActivity : BaseAuthActivity() {
                 if (isSessionValid) {
                     initAds()
                 } else {
-                    trySilentSignIn2()
+                    trySilentSignIn()
                 }
             }
         }
