@@ -21,7 +21,7 @@ import io.reactivex.disposables.CompositeDisposable
 abstract class NetworkAwareActivity : AppCompatActivity() {
     var isConnected: Boolean = true
     var disposables = CompositeDisposable()
-    val networkActivity = NetworkChangeReceiver()
+    val networkReceiver = NetworkChangeReceiver()
 
     override
     fun onCreate(savedInstanceState: Bundle?) {
@@ -54,14 +54,14 @@ abstract class NetworkAwareActivity : AppCompatActivity() {
             addAction("android.net.wifi.STATE_CHANGE")
         }
         // Registered here and unregistered in onDestroy. The two calls must stay paired.
-        registerReceiver(networkActivity, filter)
+        registerReceiver(networkReceiver, filter)
         // Gives isConnected a current value before the first emission arrives.
         isConnected = isNetworkConnected(this)
     }
 
     override
     fun onDestroy() {
-        unregisterReceiver(networkActivity)
+        unregisterReceiver(networkReceiver)
         // After dispose, the container refuses new disposables, so nothing can be added once this
         // runs.
         disposables.clear()

@@ -7,28 +7,28 @@ import androidx.lifecycle.Observer
 import com.dorradex.proxy.activity.MainActivity
 
 class WebDataClearObserver(private val activity: MainActivity) : Observer<List<*>?> {
-    private var webDataCleared = false
+    private var listWasEmpty = false
 
     /**
      * Web data is cleared only when a non-empty list follows an empty one. Repeated non-empty
      * lists only report the loaded list.
      */
-    override fun onChanged(vpns: List<*>?) {
+    override fun onChanged(sessions: List<*>?) {
         try {
-            if (!vpns.isNullOrEmpty()) {
-                if (webDataCleared) {
+            if (!sessions.isNullOrEmpty()) {
+                if (listWasEmpty) {
                     CookieManager.getInstance().removeAllCookies(null)
                     // Deleting web storage writes to disk on this thread, so disk writes are
                     // allowed for that call and the previous policy is then put back.
-                    val oldMask = StrictMode.allowThreadDiskWrites()
+                    val oldPolicy = StrictMode.allowThreadDiskWrites()
                     WebStorage.getInstance().deleteAllData()
-                    StrictMode.setThreadPolicy(oldMask)
-                    webDataCleared = false
+                    StrictMode.setThreadPolicy(oldPolicy)
+                    listWasEmpty = false
                 }
                 activity.onListLoaded()
             } else {
                 MainActivity.onListEmpty(activity)
-                webDataCleared = true
+                listWasEmpty = true
             }
         } catch (e: Exception) {
             e.printStackTrace()
