@@ -15,8 +15,8 @@ class AppOpenAdReadyHandler(
     private val adManager: Job,
     private val result: ((Boolean) -> Unit)?
 ) : (Any?) -> Unit {
-    override fun invoke(o: Any?) {
-        val adState = o as AdState
+    override fun invoke(value: Any?) {
+        val adState = value as AdState
         Log.d("SUB_TAG", "AppOpenAdManager onOpenAdReady $adState")
         Log.d("RealIp_MainActivity", "AppOpenAdManager  isOnOpenAdReady=$adState")
         // NONE emissions are ignored. Any other state drops the pending subscription and moves on

@@ -12,8 +12,8 @@ class BannerAdReadyHandler(
     private val activity: MainActivity,
     private val callback: (Boolean) -> Unit
 ) : (Any?) -> Unit {
-    override fun invoke(o: Any?) {
-        val bannerState = o as BannerAdState
+    override fun invoke(value: Any?) {
+        val bannerState = value as BannerAdState
         Log.d("RealIp_MainActivity", "BannerAd onBannerAdReady $bannerState")
         // Only LOADED and FAILED invoke callback, on the UI thread. Every other state is ignored,
         // so the chain keeps waiting.

@@ -14,10 +14,10 @@ class InitAdsHandler(
     private val result: ((Boolean) -> Unit)?
 ) : (Any?) -> Unit {
     /**
-     * The banner outcome in o is ignored. AdManager initializes the same way whether the banner
+     * The banner outcome in bannerLoaded is ignored. AdManager initializes the same way whether the banner
      * loaded or not.
      */
-    override fun invoke(o: Any?) {
+    override fun invoke(bannerLoaded: Any?) {
         val applicationContext = activity.applicationContext
         AdManager.verifyInterstitialAd(applicationContext, MainAdManagerInitCallback(activity, state, adManager, result))
     }

@@ -10,8 +10,8 @@ class MainAdsInitializer(
     /**
      * The ad init result is only logged. Proxy initialization always follows.
      */
-    override fun invoke(o1: Any?) {
-        Log.d("RealIp_MainActivity", "initAds Initilize=${o1 as Boolean}")
+    override fun invoke(adsInitialized: Any?) {
+        Log.d("RealIp_MainActivity", "initAds Initilize=${adsInitialized as Boolean}")
         activity.initializeProxy(MainProxyInitLogger)
     }
 }

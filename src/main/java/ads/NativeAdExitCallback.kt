@@ -12,8 +12,8 @@ class NativeAdExitCallback(
     private val adManager: Job,
     private val result: ((Boolean) -> Unit)?
 ) : (Any?) -> Unit {
-    override fun invoke(o: Any?) {
-        val init = o as Boolean
+    override fun invoke(value: Any?) {
+        val init = value as Boolean
         Log.d("RealIp_MainActivity", "NativeAdExit init=$init")
         // Once a timeout job sets state.element and reports false, result is not called again.
         if (!state.element) {

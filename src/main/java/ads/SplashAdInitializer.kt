@@ -17,8 +17,8 @@ class SplashAdInitializer(
      * isAdLoaded is only logged. AdManager.initialize runs regardless, and SplashInterstitialInit
      * continues with the same state and result.
      */
-    override fun invoke(o: Any?) {
-        val isAdLoaded = o as Boolean
+    override fun invoke(value: Any?) {
+        val isAdLoaded = value as Boolean
         Log.d("RealIp_SplashActivity", "initSplashAd isAdLoaded=$isAdLoaded")
         val applicationContext = activity.applicationContext
         AdManager.verifyInterstitialAd(applicationContext, SplashInterstitialInit(activity, state, adManager, result))

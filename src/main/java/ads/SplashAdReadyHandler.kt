@@ -15,8 +15,8 @@ class SplashAdReadyHandler(
     private val adManager: Job,
     private val result: ((Boolean) -> Unit)?
 ) : (Any?) -> Unit {
-    override fun invoke(o: Any?) {
-        val adState = o as AdState
+    override fun invoke(value: Any?) {
+        val adState = value as AdState
         Log.d("SUB_TAG", "AppOpenAdManager onOpenAdReady $adState")
         Log.d("RealIp_SplashActivity", "AppOpenAdManager  isOnOpenAdReady=$adState")
         // NONE is ignored. Otherwise the pending subscription ends, and unless a timeout already

@@ -8,8 +8,8 @@ class SplashAppOpenLoadCallback(
     private val activity: SplashActivity,
     private val callback: ((Boolean) -> Unit)?
 ) : AppOpenAd.AppOpenAdLoadCallback() {
-    override fun onAdFailedToLoad(p0: LoadAdError) {
-        super.onAdFailedToLoad(p0)
+    override fun onAdFailedToLoad(error: LoadAdError) {
+        super.onAdFailedToLoad(error)
         callback?.invoke(false)
     }
     override fun onAdLoaded(ad: AppOpenAd) {

@@ -15,8 +15,8 @@ class SplashInterstitialInit(
     private val adManager: Job,
     private val result: ((Boolean) -> Unit)?
 ) : (Any?) -> Unit {
-    override fun invoke(o: Any?) {
-        val init = o as Boolean
+    override fun invoke(value: Any?) {
+        val init = value as Boolean
         Log.d("RealIp_SplashActivity", "InterstitialAd init=$init")
         // Only one SplashAdReadyHandler should listen to adLoadState at a time. The init flag is
         // only logged, and the subscription starts either way.
