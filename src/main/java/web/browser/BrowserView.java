@@ -24,18 +24,18 @@ public interface BrowserView {
         public final String linkUrl;
 
         /**
-         * z marks a link and z2 an image; each flag needs its URL or the constructor throws
-         * IllegalStateException.
+         * isLink marks a link and isImage an image; each flag needs its URL or the constructor
+         * throws IllegalStateException.
          */
-        public HitTarget(boolean z, boolean z2, String str, String str2) {
+        public HitTarget(boolean isLink, boolean isImage, String linkUrl, String imageUrl) {
             // One hit target may be both a link and an image, and then it carries both URLs.
-            if (z && str == null) {
+            if (isLink && linkUrl == null) {
                 throw new IllegalStateException("link hittarget must contain URL");
-            } else if (!z2 || str2 != null) {
-                this.isLink = z;
-                this.linkUrl = str;
-                this.isImage = z2;
-                this.imageUrl = str2;
+            } else if (!isImage || imageUrl != null) {
+                this.isLink = isLink;
+                this.linkUrl = linkUrl;
+                this.isImage = isImage;
+                this.imageUrl = imageUrl;
             } else {
                 throw new IllegalStateException("image hittarget must contain URL");
             }
@@ -49,25 +49,25 @@ public interface BrowserView {
 
         void onCustomView(WebChromeClient.CustomViewCallback customViewCallback, View view);
 
-        void onError(String str);
+        void onError(String description);
 
-        void onFullscreenChanged(boolean z);
+        void onFullscreenChanged(boolean isFullscreen);
 
         void onHitTarget(HitTarget hitTarget);
 
-        void onLoadingChanged(boolean z);
+        void onLoadingChanged(boolean loading);
 
         void onPageFinished();
 
         void onPageSaved(WebPageState webPageState);
 
-        void onProgress(int i);
+        void onProgress(int progress);
 
-        void onTitleReceived(String str);
+        void onTitleReceived(String title);
 
-        void onUrlLoaded(String str, boolean z);
+        void onUrlLoaded(String url, boolean isSecure);
 
-        void onVisibilityChanged(boolean z);
+        void onVisibilityChanged(boolean isVisible);
     }
 
     void destroy();
@@ -84,19 +84,19 @@ public interface BrowserView {
 
     void goForward();
 
-    void loadUrl(String str);
+    void loadUrl(String url);
 
     void onPause();
 
     void onResume();
 
-    void postUrl(String str, String str2, String str3);
+    void postUrl(String url, String postData, String charsetName);
 
     void reload();
 
     void setAuthWebListener(AuthWebListener authWebListener);
 
-    void setBlockingEnabled(boolean z);
+    void setBlockingEnabled(boolean enabled);
 
     void setCallback(BrowserListener browserListener);
 
