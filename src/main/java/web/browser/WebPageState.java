@@ -7,40 +7,40 @@ public final class WebPageState implements Parcelable {
     public static final Parcelable.Creator<WebPageState> CREATOR = new Parcelable.Creator<WebPageState>() {
         @Override
         public final WebPageState createFromParcel(Parcel parcel) {
-            // Reads must follow writeToParcel's order exactly: url, title, imageUrl, mimeType, the
-            // long timestamp, then referrer.
+            // Reads must follow writeToParcel's order exactly: url, contentDisposition, userAgent,
+            // mimeType, the long contentLength, then directory.
             String url = parcel.readString();
-            String title = parcel.readString();
-            String imageUrl = parcel.readString();
+            String contentDisposition = parcel.readString();
+            String userAgent = parcel.readString();
             String mimeType = parcel.readString();
-            long timestamp = parcel.readLong();
-            String referrer = parcel.readString();
-            // The constructor takes the timestamp first, unlike the parcel order.
-            return new WebPageState(timestamp, url, title, imageUrl, mimeType, referrer);
+            long contentLength = parcel.readLong();
+            String directory = parcel.readString();
+            // The constructor takes the contentLength first, unlike the parcel order.
+            return new WebPageState(contentLength, url, contentDisposition, userAgent, mimeType, directory);
         }
 
         @Override
-        public final WebPageState[] newArray(int i) {
-            return new WebPageState[i];
+        public final WebPageState[] newArray(int size) {
+            return new WebPageState[size];
         }
     };
-    public final String imageUrl;
+    public final String userAgent;
     public final String mimeType;
-    public final String referrer;
-    public final long timestamp;
-    public final String title;
+    public final String directory;
+    public final long contentLength;
+    public final String contentDisposition;
     public final String url;
 
     /**
-     * Argument order is timestamp, url, title, imageUrl, mimeType, referrer.
+     * Argument order is contentLength, url, contentDisposition, userAgent, mimeType, directory.
      */
-    public WebPageState(long j, String str, String str2, String str3, String str4, String str5) {
-        this.url = str;
-        this.title = str2;
-        this.imageUrl = str3;
-        this.mimeType = str4;
-        this.timestamp = j;
-        this.referrer = str5;
+    public WebPageState(long contentLength, String url, String contentDisposition, String userAgent, String mimeType, String directory) {
+        this.url = url;
+        this.contentDisposition = contentDisposition;
+        this.userAgent = userAgent;
+        this.mimeType = mimeType;
+        this.contentLength = contentLength;
+        this.directory = directory;
     }
 
     @Override
@@ -49,13 +49,13 @@ public final class WebPageState implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Any change to this write order needs the same change in CREATOR.
         parcel.writeString(this.url);
-        parcel.writeString(this.title);
-        parcel.writeString(this.imageUrl);
+        parcel.writeString(this.contentDisposition);
+        parcel.writeString(this.userAgent);
         parcel.writeString(this.mimeType);
-        parcel.writeLong(this.timestamp);
-        parcel.writeString(this.referrer);
+        parcel.writeLong(this.contentLength);
+        parcel.writeString(this.directory);
     }
 }

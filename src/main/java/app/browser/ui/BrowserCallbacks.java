@@ -178,10 +178,10 @@ public final class BrowserCallbacks implements BrowserView.BrowserListener {
             return;
         }
 
-        // With the permission granted, a referrer equal to DIRECTORY_PICTURES goes to saveImage
-        // and anything else to downloadFile. A null referrer throws here.
+        // With the permission granted, a directory equal to DIRECTORY_PICTURES goes to saveImage
+        // and anything else to downloadFile. A null directory throws here.
         if (ContextCompat.checkSelfPermission(fragment.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            if (!pageState.referrer.equals(Environment.DIRECTORY_PICTURES)) {
+            if (!pageState.directory.equals(Environment.DIRECTORY_PICTURES)) {
                 fragment.downloadFile(pageState);
             } else {
                 fragment.saveImage(pageState);

@@ -146,7 +146,7 @@ class BrowserFragment : Fragment(), DownloadDialogFragment.DownloadChoiceListene
     fun downloadFile(download: WebPageState) {
         val dialog = DownloadDialogFragment()
         dialog.arguments = Bundle().apply {
-            putString("fileName", URLUtil.guessFileName(download.url, download.title, download.mimeType))
+            putString("fileName", URLUtil.guessFileName(download.url, download.contentDisposition, download.mimeType))
             putParcelable("download", download)
         }
         dialog.show(childFragmentManager, "download-dialog")
@@ -166,13 +166,13 @@ class BrowserFragment : Fragment(), DownloadDialogFragment.DownloadChoiceListene
     private fun queueDownload(download: WebPageState) {
         val request = DownloadManager.Request(Uri.parse(download.url))
             .setDestinationInExternalPublicDir(
-                download.referrer,
-                URLUtil.guessFileName(download.url, download.title, download.mimeType)
+                download.directory,
+                URLUtil.guessFileName(download.url, download.contentDisposition, download.mimeType)
             )
             .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
             .setMimeType(download.mimeType)
         CookieManager.getInstance().getCookie(download.url)?.let { request.addRequestHeader("Cookie", it) }
-        download.imageUrl?.let { request.addRequestHeader("User-Agent", it) }
+        download.userAgent?.let { request.addRequestHeader("User-Agent", it) }
         (requireContext().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).enqueue(request)
     }
 
