@@ -1,5 +1,6 @@
 package ads
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -80,7 +81,7 @@ abstract class BaseAuthActivity : NetworkAwareActivity() {
 
         // Logic for hash
         try {
-            // A missing server date falls back to the value from b(). Either way, a null digest
+            // A missing server date falls back to currentUtcTimestamp(). Either way, a null digest
             // becomes an empty hash string.
             val hash: String? = if (currentDate != null) {
 
@@ -199,7 +200,7 @@ abstract class BaseAuthActivity : NetworkAwareActivity() {
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
             // A cancelled sign-in shows the must-be-authenticated message and stops.
-            if (result.resultCode == UNSET_CODE) {
+            if (result.resultCode == Activity.RESULT_CANCELED) {
                 showError(getString(R.string.must_be_auth_message))
             } else {
                 handleSignInTask(GoogleSignIn.getSignedInAccountFromIntent(result.data))
@@ -277,7 +278,5 @@ abstract class BaseAuthActivity : NetworkAwareActivity() {
 
     companion object {
         private const val TAG = "BaseAuth"
-
-        const val UNSET_CODE = 0
     }
 }

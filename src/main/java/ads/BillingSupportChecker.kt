@@ -14,7 +14,7 @@ class BillingSupportChecker(
      * result.
      */
     override fun invoke(
-        isReady: Boolean,
+        isKitKatOrAbove: Boolean,
         billingClient: BillingClient,
     ) {
         val subscriptionQueryHandler = SubscriptionQueryHandler(billingClient, activity, callback)
@@ -22,16 +22,16 @@ class BillingSupportChecker(
         Log.d("IAPurchase", "billingClient")
         // When the flag is false the feature check is skipped and billing is treated as
         // unsupported.
-        if (isReady) {
+        if (isKitKatOrAbove) {
             val responseCode = billingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS).responseCode
             Log.d("IAPurchase", "response=$responseCode")
             // Only a response code of 0 counts as supported.
             when (responseCode) {
                 -2 -> subscriptionQueryHandler.invoke(false)
-                BillingClient.BillingResponseCode.SERVICE_DISCONNECTED -> subscriptionQueryHandler.invoke(false)
+                -1 -> subscriptionQueryHandler.invoke(false)
                 // Any code other than 0, including -1, -2 and unknown codes, falls through to
                 // unsupported.
-                BillingClient.BillingResponseCode.OK -> subscriptionQueryHandler.invoke(true)
+                0 -> subscriptionQueryHandler.invoke(true)
                 else -> subscriptionQueryHandler.invoke(false)
             }
         } else {

@@ -23,7 +23,7 @@ import io.reactivex.subjects.BehaviorSubject
  */
 class ExitAppDialogFragment : DialogFragment() {
     var adLoadedHandler: (((NativeAdView?) -> Unit) -> Unit)? = null
-    var showCallback: (() -> Unit)? = null
+    var exitCallback: (() -> Unit)? = null
 
     var adView: NativeAdView? = null
 
@@ -84,8 +84,8 @@ class ExitAppDialogFragment : DialogFragment() {
                 this.dismiss()
             }
             yesBtn?.setOnClickListener {
-                // showCallback runs before dismiss, so it always precedes dismissCallback.
-                showCallback?.invoke()
+                // exitCallback runs before dismiss, so it always precedes dismissCallback.
+                exitCallback?.invoke()
                 this.dismiss()
             }
             builder.setView(view)

@@ -103,7 +103,7 @@ public class AppUtils implements MapFactory,
         ValueSource,
         Dns {
 
-    public static int logCount = 1;
+    public static int proxyState = 1;
     public static final AppUtils defaultInstance = new AppUtils();
     public static final AppUtils helperInstance = new AppUtils();
     public static final AppUtils parserInstance = new AppUtils();

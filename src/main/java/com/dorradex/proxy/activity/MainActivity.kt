@@ -141,12 +141,12 @@ open class MainActivity : BaseCompatHolder() {
                     )::invoke
                 )
                 Log.d("SUB_TAG", "initAds")
-                // A proxy set by initializeProxy (logCount 2) is reset here and marked 4. A later
+                // A proxy set by initializeProxy (proxyState 2) is reset here and marked 4. A later
                 // initializeProxy call will then apply the proxy again.
-                if (AppUtils.logCount == 2) {
+                if (AppUtils.proxyState == 2) {
                     try {
                         ProxyController.reset()
-                        AppUtils.logCount = 4
+                        AppUtils.proxyState = 4
                     } catch (e: Exception) {
                         Log.e("initProxy", "Unable to reset proxy", e)
                     }
@@ -163,9 +163,9 @@ open class MainActivity : BaseCompatHolder() {
     }
 
     fun initializeProxy(onResult: ((Boolean) -> Unit)?) {
-        // logCount 2 or 3 means the proxy is treated as already handled. The callback then gets
+        // proxyState 2 or 3 means the proxy is treated as already handled. The callback then gets
         // false and no remote config is read.
-        if (AppUtils.logCount == 2 || AppUtils.logCount == 3) {
+        if (AppUtils.proxyState == 2 || AppUtils.proxyState == 3) {
             onResult?.invoke(false)
         } else {
             val remoteConfig = FirebaseRemoteConfig.getInstance()
@@ -176,9 +176,9 @@ open class MainActivity : BaseCompatHolder() {
             Log.d("initProxy", "[initializeProxy] HOST=$host POST=$port")
             try {
                 ProxyController.setProxy(applicationContext, host, port)
-                // Set to 2 only when setProxy returns normally, so a throwing call leaves logCount
+                // Set to 2 only when setProxy returns normally, so a throwing call leaves proxyState
                 // unchanged and the callback gets false.
-                AppUtils.logCount = 2
+                AppUtils.proxyState = 2
             } catch (e: Exception) {
                 e.printStackTrace()
                 onResult?.invoke(false)
@@ -290,7 +290,7 @@ open class MainActivity : BaseCompatHolder() {
                         browserFragment.erase()
                         val mainActivity = browserFragment.requireActivity() as MainActivity
                         val dialogFragment = ExitAppDialogFragment()
-                        dialogFragment.showCallback = AppExitAction(mainActivity)
+                        dialogFragment.exitCallback = AppExitAction(mainActivity)
                         dialogFragment.show(
                             browserFragment.requireActivity().supportFragmentManager,
                             ExitAppDialogFragment::class.java.simpleName
@@ -311,7 +311,7 @@ open class MainActivity : BaseCompatHolder() {
                         statusSubject = nativeAdStatus
                         dismissCallback = MainActivityViewHider(this@MainActivity)
                         adLoadedHandler = NativeAdRequester(this@MainActivity)
-                        showCallback = AppExitAction(this@MainActivity)
+                        exitCallback = AppExitAction(this@MainActivity)
                     }
                 // Showing a dialog on a finishing activity is skipped.
                 if (!isFinishing) {

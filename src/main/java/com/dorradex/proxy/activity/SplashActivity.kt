@@ -88,7 +88,7 @@ class SplashActivity : BaseAuthActivity() {
             // Any proxy connection is dropped at startup; a failure is logged and startup
             // continues.
             ProxyController.disconnect()
-            AppUtils.logCount = 4
+            AppUtils.proxyState = 4
 
         } catch (e: Exception) {
             Log.e("initProxy", "Unable to reset proxy", e)

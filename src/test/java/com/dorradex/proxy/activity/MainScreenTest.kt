@@ -59,7 +59,7 @@ class MainScreenTest {
     fun reset() {
         AdManager.interstitialAd = null
         BillingManager.isPremium = false
-        AppUtils.logCount = 1
+        AppUtils.proxyState = 1
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -74,7 +74,7 @@ class MainScreenTest {
 
         activity.initAds()
         assertEquals(remoteConfig.getString("proxy_host") to remoteConfig.getLong("proxy_port").toInt(), RecordingProxy.handed)
-        assertEquals(2, AppUtils.logCount)
+        assertEquals(2, AppUtils.proxyState)
         // Once set, the proxy is not asked for again.
         var again: Boolean? = null
         activity.initializeProxy { again = it }
@@ -95,7 +95,7 @@ class MainScreenTest {
         var result: Boolean? = null
         activity.initializeProxy { result = it }
         assertEquals(false, result)
-        assertEquals(1, AppUtils.logCount)
+        assertEquals(1, AppUtils.proxyState)
     }
 
     @Test
@@ -120,7 +120,7 @@ class MainScreenTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val dialog = ExitAppDialogFragment().apply {
             adLoadedHandler = { show -> show(null) }
-            showCallback = ads.AppExitAction(activity)
+            exitCallback = ads.AppExitAction(activity)
         }
         dialog.show(activity.supportFragmentManager, "exit")
         idle()
