@@ -161,37 +161,37 @@ public final class ListenerAdapter implements
                 try {
                     OutputStream outputStream = httpURLConnection.getOutputStream();
                     try {
-                        GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
+                        GZIPOutputStream gzipOutputStream = new GZIPOutputStream(outputStream);
                         try {
                             // Writes request.requestBody through backend.dataEncoder into the gzip stream. The gzip
                             // stream must be closed before the output stream, because closing it
                             // writes the gzip trailer; without that the server gets a truncated
                             // body.
-                            backend.dataEncoder.encode(request.requestBody, new BufferedWriter(new OutputStreamWriter(gZIPOutputStream)));
-                        } catch (Throwable th) {
+                            backend.dataEncoder.encode(request.requestBody, new BufferedWriter(new OutputStreamWriter(gzipOutputStream)));
+                        } catch (Throwable failure) {
                             try {
-                                gZIPOutputStream.close();
-                            } catch (Throwable th2) {
-                                th.addSuppressed(th2);
+                                gzipOutputStream.close();
+                            } catch (Throwable closeFailure) {
+                                failure.addSuppressed(closeFailure);
                             }
-                            throw th;
+                            throw failure;
                         }
-                        gZIPOutputStream.close();
-                    } catch (Throwable th5) {
+                        gzipOutputStream.close();
+                    } catch (Throwable failure) {
                         if (outputStream != null) {
                             try {
                                 outputStream.close();
-                            } catch (Throwable th6) {
-                                th5.addSuppressed(th6);
+                            } catch (Throwable closeFailure) {
+                                failure.addSuppressed(closeFailure);
                             }
                         }
-                        throw th5;
+                        throw failure;
                     }
                     if (outputStream != null) {
                         outputStream.close();
                     }
-                } catch (ConnectException | UnknownHostException e2) {
-                    Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e2);
+                } catch (ConnectException | UnknownHostException e) {
+                    Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
                     return new CctTransportBackend.HttpResponse(500, null, 0L);
                 } catch (EncodingException | IOException e) {
                     Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e);
@@ -217,31 +217,31 @@ public final class ListenerAdapter implements
                     try {
                         // Decompresses only when the server says the body is gzip, because
                         // Accept-Encoding does not force a compressed reply.
-                        InputStream gZIPInputStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream;
+                        InputStream gzipInputStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream;
                         try {
-                            response = new CctTransportBackend.HttpResponse(responseCode, null, LogResponse.fromJson(new BufferedReader(new InputStreamReader(gZIPInputStream))).getNextRequestWaitMillis());
-                        } catch (Throwable th) {
-                            if (gZIPInputStream != null) {
+                            response = new CctTransportBackend.HttpResponse(responseCode, null, LogResponse.fromJson(new BufferedReader(new InputStreamReader(gzipInputStream))).getNextRequestWaitMillis());
+                        } catch (Throwable failure) {
+                            if (gzipInputStream != null) {
                                 try {
-                                    gZIPInputStream.close();
-                                } catch (Throwable th2) {
-                                    th.addSuppressed(th2);
+                                    gzipInputStream.close();
+                                } catch (Throwable closeFailure) {
+                                    failure.addSuppressed(closeFailure);
                                 }
                             }
-                            throw th;
+                            throw failure;
                         }
-                        if (gZIPInputStream != null) {
-                            gZIPInputStream.close();
+                        if (gzipInputStream != null) {
+                            gzipInputStream.close();
                         }
-                    } catch (Throwable th3) {
+                    } catch (Throwable failure) {
                         if (inputStream != null) {
                             try {
                                 inputStream.close();
-                            } catch (Throwable th4) {
-                                th3.addSuppressed(th4);
+                            } catch (Throwable closeFailure) {
+                                failure.addSuppressed(closeFailure);
                             }
                         }
-                        throw th3;
+                        throw failure;
                     }
                     if (inputStream != null) {
                         inputStream.close();

@@ -205,11 +205,11 @@ public class AppUtils implements MapFactory,
 
     public static int computeSetHash(Set set) {
         int h = 0;
-        for (Object obj : set) {
+        for (Object element : set) {
             // Adds each element's hash with int overflow wrapping and null counting as 0, so the
             // result does not depend on iteration order; the double bitwise NOT leaves the sum
             // unchanged.
-            h = ~~(h + (obj != null ? obj.hashCode() : 0));
+            h = ~~(h + (element != null ? element.hashCode() : 0));
         }
         return h;
     }
